@@ -5,6 +5,7 @@ import android.widget.RadioGroup;
 import androidx.fragment.app.Fragment;
 
 import com.bl.zkbd.R;
+import com.bl.zkbd.fragment.BLStudyFragment;
 
 /**
  * The launcher: the home with its bottom tabs.
@@ -12,7 +13,7 @@ import com.bl.zkbd.R;
 public class BLHomeActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
     private static final int[] TABS = {R.id.home_tab_study, R.id.home_tab_class, R.id.home_tab_live};
     private RadioGroup homeTabs;
-    private final Fragment[] fragments = {new Fragment(), new Fragment(), new Fragment()};
+    private final Fragment[] fragments = {new BLStudyFragment(), new Fragment(), new Fragment()};
 
     @Override
     public int getLayoutId() {

@@ -24,7 +24,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.x;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -51,7 +51,7 @@ import com.bl.zkbd.customview.viewpager.BLStudyViewOne;
 import com.bl.zkbd.customview.viewpager.BLStudyViewTwo;
 import com.bl.zkbd.download.DownloadManager;
 import com.bl.zkbd.download.DownloadService;
-import com.bl.zkbd.download.DownloadTask;
+import com.bl.zkbd.download.DownloadFile;
 import com.bl.zkbd.helper.EmptyViewHelper;
 import com.bl.zkbd.presenter.BannerPresenter;
 import com.bl.zkbd.presenter.ClassifyPresenter;
@@ -72,7 +72,7 @@ import com.bl.zkbd.httpbean.BLTodayLiveBean;
 import com.bl.zkbd.httpbean.BaseHttpBean;
 import com.bl.zkbd.utils.PtrClassicRefreshLayout;
 import com.bl.zkbd.view.study.StudyDownloadView;
-import com.c.a.v;
+import com.squareup.picasso.Picasso;
 import com.umeng.message.PushAgent;
 import com.umeng.message.common.inter.ITagManager;
 import com.umeng.message.tag.TagManager;
@@ -219,10 +219,10 @@ public class BLStudyFragment extends BaseFragment implements
         titleBackImage.setVisibility(View.GONE);
         tileImage.setImageResource(R.mipmap.nav_btn_service);
         zhiboLayoutManager = new LinearLayoutManager(context);
-        zhiboLayoutManager.b(0);
+        zhiboLayoutManager.setOrientation(0);
         studyZhiboRecycleriview.setLayoutManager(zhiboLayoutManager);
         liveAdapter = new LiveAdapter(context, liveItems,messageHandler);
-        new x().a(studyZhiboRecycleriview);
+        new PagerSnapHelper().attachToRecyclerView(studyZhiboRecycleriview);
         studyZhiboRecycleriview.setAdapter(liveAdapter);
         // Autoplay moves on every 3000 ms. StudyBannerLoader casts each item to String, so
         // update() must be given strings.
@@ -251,7 +251,7 @@ public class BLStudyFragment extends BaseFragment implements
                 startActivity(intent);
             }
         });
-        studyZhiboRecycleriview.a(new RecyclerView.OnScrollListener() {
+        studyZhiboRecycleriview.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @SuppressLint("NewApi")
             @RequiresApi(api = 16)
             @Override
@@ -261,7 +261,7 @@ public class BLStudyFragment extends BaseFragment implements
                 // attached child's layout params is highlighted.
                 if (newState == 0 && recyclerView.getChildCount() > 0) {
                     View childAt = recyclerView.getChildAt(0);
-                    int currentPosition = ((RecyclerView.LayoutParams) childAt.getLayoutParams()).i();
+                    int currentPosition = ((RecyclerView.LayoutParams) childAt.getLayoutParams()).getViewAdapterPosition();
                     Log.d("BLStudyFragment","currentPosition"+currentPosition);
                     for (int i = 0; i < zhiboDots.size(); i++) {
                         ImageView imageView = zhiboDots.get(i);
@@ -290,7 +290,7 @@ public class BLStudyFragment extends BaseFragment implements
         final PtrClassicListHeader listHeader = new PtrClassicListHeader(context);
         listHeader.setLastUpdateTimeRelateObject(this);
         studyRefreshlayout.setHeaderView(listHeader);//设置头布局控件
-        studyRefreshlayout.a(listHeader);
+        studyRefreshlayout.addPtrUIHandler(listHeader);
         studyRefreshlayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) { //frame是PtrFrameLayout,content是content部分的view对象，header是header部分的view
@@ -300,7 +300,7 @@ public class BLStudyFragment extends BaseFragment implements
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                studyRefreshlayout.d();
+                studyRefreshlayout.refreshComplete();
                 refreshData();//刷新
             }
         });
@@ -379,9 +379,9 @@ public class BLStudyFragment extends BaseFragment implements
         }
         public void loadBannerImage(Context context, Object url, ImageView bannerImage){
             // path is cast to String, so an item of any other type throws ClassCastException.
-            v.a(context).a((String) url)
-                    .a(R.color.lightgray).b(R.color.lightgray)
-                    .a(bannerImage);
+            Picasso.with(context).load((String) url)
+                    .placeholder(R.color.lightgray).error(R.color.lightgray)
+                    .into(bannerImage);
         }
     }
 
@@ -466,7 +466,7 @@ public class BLStudyFragment extends BaseFragment implements
 
     @SuppressLint({"SetTextI18n", "NewApi"})
     @Override
-    public void onDataLoaded(BaseHttpBean bean) {
+    public void onHttpResult(BaseHttpBean bean) {
         if (bean instanceof BLTodayLiveBean) {
             BLTodayLiveBean blTodayLiveBean = (BLTodayLiveBean) bean;
             BLTodayLiveBean.DataBean data = blTodayLiveBean.getData();
@@ -647,6 +647,8 @@ public class BLStudyFragment extends BaseFragment implements
                             if (isEventPeriod()) {
                                 bannerUrls.add(listBean.getCover_url());
                                 strs.add(listBean.getCover_url());
+                            } else {
+                                bannerList.remove(i--);
                             }
                         } else {
                             bannerUrls.add(listBean.getCover_url());
@@ -657,6 +659,8 @@ public class BLStudyFragment extends BaseFragment implements
                             if (isEventPeriod()) {
                                 bannerUrls.add(UrlConfig.BASE_URL + listBean.getCover_url());
                                 strs.add(UrlConfig.BASE_URL + listBean.getCover_url());
+                            } else {
+                                bannerList.remove(i--);
                             }
                         } else {
                             bannerUrls.add(UrlConfig.BASE_URL + listBean.getCover_url());
@@ -727,24 +731,24 @@ public class BLStudyFragment extends BaseFragment implements
                     // advantage picture. The same picture also serves as the placeholder and the
                     // error image.
                     if (TextUtils.isEmpty(cover_url)) {
-                        v.a(context).a(R.mipmap.study_advantage).a(R.mipmap.study_advantage)
-                                .b(R.mipmap.study_advantage).a(studyAdvantageImage);
+                        Picasso.with(context).load(R.mipmap.study_advantage).placeholder(R.mipmap.study_advantage)
+                                .error(R.mipmap.study_advantage).into(studyAdvantageImage);
                     } else {
                         if (cover_url.startsWith("http")) {
-                            v.a(context).a(cover_url).a(R.mipmap.study_advantage)
-                                    .b(R.mipmap.study_advantage).a(studyAdvantageImage);
+                            Picasso.with(context).load(cover_url).placeholder(R.mipmap.study_advantage)
+                                    .error(R.mipmap.study_advantage).into(studyAdvantageImage);
                         } else {
-                            v.a(context).a(cover_url).a(R.mipmap.study_advantage)
-                                    .b(R.mipmap.study_advantage).a(studyAdvantageImage);
+                            Picasso.with(context).load(cover_url).placeholder(R.mipmap.study_advantage)
+                                    .error(R.mipmap.study_advantage).into(studyAdvantageImage);
                         }
                     }
                 } else {
-                    v.a(context).a(R.mipmap.study_advantage).a(R.mipmap.study_advantage)
-                            .b(R.mipmap.study_advantage).a(studyAdvantageImage);
+                    Picasso.with(context).load(R.mipmap.study_advantage).placeholder(R.mipmap.study_advantage)
+                            .error(R.mipmap.study_advantage).into(studyAdvantageImage);
                 }
             } else {
-                v.a(context).a(R.mipmap.study_advantage).a(R.mipmap.study_advantage)
-                        .b(R.mipmap.study_advantage).a(studyAdvantageImage);
+                Picasso.with(context).load(R.mipmap.study_advantage).placeholder(R.mipmap.study_advantage)
+                        .error(R.mipmap.study_advantage).into(studyAdvantageImage);
             }
         } else if (bean instanceof BLServiceBannerBean) {
             BLServiceBannerBean blServiceBannerBean = (BLServiceBannerBean) bean;
@@ -757,24 +761,24 @@ public class BLStudyFragment extends BaseFragment implements
                     // Only covers starting with "http" are loaded from the network. An empty or
                     // relative cover shows the bundled service picture.
                     if (TextUtils.isEmpty(cover_url)) {
-                        v.a(context).a(R.mipmap.study_service).a(R.mipmap.study_service)
-                                .b(R.mipmap.study_service).a(studyServiceImage);
+                        Picasso.with(context).load(R.mipmap.study_service).placeholder(R.mipmap.study_service)
+                                .error(R.mipmap.study_service).into(studyServiceImage);
                     } else {
                         if (cover_url.startsWith("http")) {
-                            v.a(context).a(cover_url).a(R.mipmap.study_service)
-                                    .b(R.mipmap.study_service).a(studyServiceImage);
+                            Picasso.with(context).load(cover_url).placeholder(R.mipmap.study_service)
+                                    .error(R.mipmap.study_service).into(studyServiceImage);
                         } else {
-                            v.a(context).a(R.mipmap.study_service).a(R.mipmap.study_service)
-                                    .b(R.mipmap.study_service).a(studyServiceImage);
+                            Picasso.with(context).load(R.mipmap.study_service).placeholder(R.mipmap.study_service)
+                                    .error(R.mipmap.study_service).into(studyServiceImage);
                         }
                     }
                 } else {
-                    v.a(context).a(R.mipmap.study_service).a(R.mipmap.study_service)
-                            .b(R.mipmap.study_service).a(studyServiceImage);
+                    Picasso.with(context).load(R.mipmap.study_service).placeholder(R.mipmap.study_service)
+                            .error(R.mipmap.study_service).into(studyServiceImage);
                 }
             } else {
-                v.a(context).a(R.mipmap.study_service).a(R.mipmap.study_service)
-                        .b(R.mipmap.study_service).a(studyServiceImage);
+                Picasso.with(context).load(R.mipmap.study_service).placeholder(R.mipmap.study_service)
+                        .error(R.mipmap.study_service).into(studyServiceImage);
             }
         } else if (bean instanceof BLBuyClassBean) {
             // An empty cur_class_id and "0" both store "0", which refreshPushTags reads as no
@@ -1006,6 +1010,14 @@ public class BLStudyFragment extends BaseFragment implements
         refreshData();
     }
 
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1005 && data != null) {
+            refreshCategory(data.getStringExtra("title"), data.getStringExtra("groupId"), data.getStringExtra("id"));
+        }
+    }
+
     private ServiceConnection downloadConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
@@ -1100,7 +1112,7 @@ public class BLStudyFragment extends BaseFragment implements
                 BLTodayLiveBean.DataBean.ListBean listBean = todayLiveList.get(i);
                 // Items with no task get status 0. The lookup uses the live id and the stored
                 // column id.
-                DownloadTask downloadTask = DownloadManager.getInstance(context).findTask(listBean.getId(),UserConfig.getColumnId());
+                DownloadFile downloadTask = DownloadManager.getInstance(context).findDownload(listBean.getId(),UserConfig.getColumnId());
                 if (downloadTask != null) {
                     listBean.setStatus(downloadTask.getStatus());
                 } else {
@@ -1113,7 +1125,7 @@ public class BLStudyFragment extends BaseFragment implements
     }
 
     @Override
-    public void onDownloadListChanged(List<DownloadTask> downloadList) {
+    public void onDownloadListChanged(List<DownloadFile> downloadList) {
         refreshDownloadStatus();
     }
 
@@ -1142,10 +1154,10 @@ public class BLStudyFragment extends BaseFragment implements
     public void onDownloadFinished(int index, String liveId) {
         // Re-reads all tasks of this user and column, copies each status onto the matching live
         // item, then redraws the list once.
-        List<DownloadTask> downloadTasks = queryDownloads();
+        List<DownloadFile> downloadTasks = queryDownloads();
         if (downloadTasks != null && downloadTasks.size() > 0) {
             for (int i=0; i<downloadTasks.size(); i++){
-                DownloadTask downloadTask = downloadTasks.get(i);
+                DownloadFile downloadTask = downloadTasks.get(i);
                 updateLiveStatus(downloadTask);
             }
             liveAdapter.notifyDataSetChanged();
@@ -1153,7 +1165,7 @@ public class BLStudyFragment extends BaseFragment implements
     }
 
     @Override
-    public void onDownloadPaused(List<DownloadTask> downloadTasks) {
+    public void onDownloadPaused(List<DownloadFile> downloadTasks) {
         refreshDownloadStatus();
     }
 
@@ -1168,7 +1180,7 @@ public class BLStudyFragment extends BaseFragment implements
     }
 
     @Override
-    public void onDownloadRemoved(List<DownloadTask> downloadTasks) {
+    public void onDownloadRemoved(List<DownloadFile> downloadTasks) {
         refreshDownloadStatus();
     }
 
@@ -1182,7 +1194,7 @@ public class BLStudyFragment extends BaseFragment implements
 
     }
 
-    private void updateLiveStatus(DownloadTask downloadTask) {
+    private void updateLiveStatus(DownloadFile downloadTask) {
         if (todayLiveList != null && todayLiveList.size() > 0) {
             for (int i=0; i<todayLiveList.size(); i++) {
                 BLTodayLiveBean.DataBean.ListBean listBean = todayLiveList.get(i);
@@ -1197,8 +1209,8 @@ public class BLStudyFragment extends BaseFragment implements
         }
     }
 
-    private List<DownloadTask> queryDownloads() {
-        List<DownloadTask> downloadTasks = DownloadManager.getInstance(context).findTasks(UserConfig.getUserId(),UserConfig.getColumnId());
+    private List<DownloadFile> queryDownloads() {
+        List<DownloadFile> downloadTasks = DownloadManager.getInstance(context).queryDownloads(UserConfig.getUserId(),UserConfig.getColumnId());
         return  downloadTasks;
     }
 }
