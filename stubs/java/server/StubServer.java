@@ -51,6 +51,7 @@ public class StubServer {
             return; // already serving in this process
         }
         server.createContext("/", StubServer::handle);
+        DownloadRoutes.register(server);
         server.start();
     }
 
