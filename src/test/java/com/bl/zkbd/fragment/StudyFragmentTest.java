@@ -148,6 +148,10 @@ public class StudyFragmentTest {
         assertStarted(BLEleventActivity.class, "title", "一级备考指南", "go_url", BASE + "web/guide-21");
         ShadowDialog.getLatestDialog().findViewById(R.id.event_image).performClick();
         assertStarted(BLEleventActivity.class, "title", "抽奖活动", "go_url", BASE + "web/lottery");
+        // The pager's dots follow its page.
+        page.studyViewpager.setCurrentItem(1);
+        assertEquals(R.drawable.shape_studyyuanch, shadowOf(page.studyPagerYuanOne.getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.shape_studyyuan, shadowOf(page.studyPagerYuanTne.getBackground()).getCreatedFromResId());
 
         List<Object> shown = new ArrayList<>();
         page.studyBanner.setImageLoader(new ImageLoader() {
