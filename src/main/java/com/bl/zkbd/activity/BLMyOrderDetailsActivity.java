@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.bl.zkbd.R;
 import com.bl.zkbd.config.ServerConfig;
 import com.bl.zkbd.presenter.OrderPaymentRequest;
@@ -195,7 +195,7 @@ public class BLMyOrderDetailsActivity extends BaseActivity {
         // flag on this view.
         orderdetailsOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //加删除线
         orderLoader = new OrderDetailLoader(this);
-        // The reply arrives later in handleResponse as a BLOrderDetailBean; orderId is null if the
+        // The reply arrives later in onHttpResult as a BLOrderDetailBean; orderId is null if the
         // launching intent has no "order_id".
         orderLoader.requestOrderDetail(orderId);
     }
@@ -217,7 +217,7 @@ public class BLMyOrderDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void handleResponse(BaseHttpBean bean) {
+    public void onHttpResult(BaseHttpBean bean) {
         if (bean instanceof BLOrderDetailBean) {
             BLOrderDetailBean obj = (BLOrderDetailBean) bean;
             BLOrderDetailBean.DataBean data = obj.getData();
@@ -610,9 +610,9 @@ public class BLMyOrderDetailsActivity extends BaseActivity {
                     // An "https" URL already passes the "http" test. Anything else is appended to
                     // ServerConfig.BASE_URL as is, with no separator added.
                     if (coverUrl.startsWith("http") || coverUrl.startsWith("https")) {
-                        l.a((Activity) context).a(coverUrl).a(orderdetailsImage);
+                        Glide.with((Activity) context).load(coverUrl).into(orderdetailsImage);
                     } else {
-                        l.a((Activity) context).a(ServerConfig.BASE_URL + coverUrl).a(orderdetailsImage);
+                        Glide.with((Activity) context).load(ServerConfig.BASE_URL + coverUrl).into(orderdetailsImage);
                     }
                 }
                 orderdetailsTitle.setText(title);
@@ -728,7 +728,7 @@ public class BLMyOrderDetailsActivity extends BaseActivity {
                     startActivity(intent);
                     finish();
                 } else {
-                    // The createOrder reply comes back through handleResponse as a BLAddressBean.
+                    // The createOrder reply comes back through onHttpResult as a BLAddressBean.
                     if (payHelper == null) {
                         payHelper = new OrderPaymentRequest(this);
                     }

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.bl.zkbd.R;
 import com.bl.zkbd.config.ServerConfig;
 import com.bl.zkbd.presenter.DetailPresenter;
@@ -307,9 +307,9 @@ public class BLOrderActivity extends BaseActivity implements CompoundButton.OnCh
                 // Paths that start with "http" (https included) are used as they are. Any other
                 // non-empty path gets IMAGE_BASE_URL prepended, and an empty path loads nothing.
                 if (!TextUtils.isEmpty(coverUrl)) if (coverUrl.startsWith("http")) {
-                    l.a((Activity) context).a(coverUrl).a(orderImage);
+                    Glide.with((Activity) context).load(coverUrl).into(orderImage);
                 } else {
-                    l.a((Activity) context).a(ServerConfig.IMAGE_BASE_URL + coverUrl).a(orderImage);
+                    Glide.with((Activity) context).load(ServerConfig.IMAGE_BASE_URL + coverUrl).into(orderImage);
                 }
                 couponId = data.getCoupon_id();
                 couponMoney = data.getCoupon_money();

@@ -150,9 +150,9 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
                         if ("0".equals(isuse)){
                            itemListener.onUseClick(position);
                         }else if ("1".equals(isuse)){
-                            ToastHelper.showToast("当前优惠券已使用");
+                            ToastHelper.show("当前优惠券已使用");
                         }else if ("2".equals(isuse)){
-                            ToastHelper.showToast("当前优惠券已过期");
+                            ToastHelper.show("当前优惠券已过期");
                         }
                     }
                 }
