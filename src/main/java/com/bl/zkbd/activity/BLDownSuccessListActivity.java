@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.bl.zkbd.R;
 import com.bl.zkbd.adapter.DownloadSuccessAdapter;
-import com.bl.zkbd.config.AppConfig;
+import com.bl.zkbd.config.UserConfig;
 import com.bl.zkbd.customview.ToastHelper;
 import com.bl.zkbd.download.DownloadController;
 import com.bl.zkbd.download.DownloadFile;
@@ -72,13 +72,13 @@ public class BLDownSuccessListActivity extends BaseActivity implements DownloadC
         String title = getIntent().getStringExtra("title");
         tileText.setText(title);
         tileBaocun.setText("编辑");
-        downloadGroups = DownloadManager.getInstance(context).queryGroups(columnId, AppConfig.getAccountId());
+        downloadGroups = DownloadManager.getInstance(context).queryGroups(columnId, UserConfig.getUserId());
         // Fills each group with its files. Groups with no files stay in the list here, unlike
         // after a delete.
         if (downloadGroups != null && downloadGroups.size() > 0) {
             for (int i = 0; i < downloadGroups.size(); i++) {
                 DownloadGroup group = downloadGroups.get(i);
-                List<DownloadFile> fileList = DownloadManager.getInstance(context).queryFiles(group.getChildId(), "4", AppConfig.getAccountId());
+                List<DownloadFile> fileList = DownloadManager.getInstance(context).queryFiles(group.getChildId(), "4", UserConfig.getUserId());
                 if (fileList != null && fileList.size() > 0) {
                     for (int j = 0; j < fileList.size(); j++) {
                         selectedLessonIds.add(fileList.get(j).getId());
@@ -110,7 +110,7 @@ public class BLDownSuccessListActivity extends BaseActivity implements DownloadC
         switch (view.getId()) {
             case R.id.tile_baocun:                    //编辑
                 // Edit mode is refused while there are no groups to edit.
-                if(successAdapter.getGroupCount()==0){
+                if(successAdapter.getItemCount()==0){
                     ToastHelper.show("当前没有缓存视频");
                     return;
                 }
@@ -168,7 +168,7 @@ public class BLDownSuccessListActivity extends BaseActivity implements DownloadC
     private void deleteSelected(List<String> selectedLessonIds) {
         for (int i = 0; i < selectedLessonIds.size(); i++) {
             // Removes the file from disk if it still exists. The record is deleted either way.
-            DownloadFile downloadFile = DownloadManager.getInstance(context).queryFile(selectedLessonIds.get(i), AppConfig.getAccountId());
+            DownloadFile downloadFile = DownloadManager.getInstance(context).queryFile(selectedLessonIds.get(i), UserConfig.getUserId());
             File file = new File(downloadFile.getPath());
             if (file.exists()) {
                 file.delete();
@@ -178,11 +178,11 @@ public class BLDownSuccessListActivity extends BaseActivity implements DownloadC
         downloadGroups.clear();
         // The all-ids list is rebuilt from the reload so select-all never includes deleted files.
         this.selectedLessonIds.clear();
-        downloadGroups = DownloadManager.getInstance(context).queryGroups(columnId, AppConfig.getAccountId());
+        downloadGroups = DownloadManager.getInstance(context).queryGroups(columnId, UserConfig.getUserId());
         if (downloadGroups != null && downloadGroups.size() > 0) {
             for (int i = 0; i < downloadGroups.size(); i++) {
                 DownloadGroup group = downloadGroups.get(i);
-                List<DownloadFile> fileList = DownloadManager.getInstance(context).queryFiles(group.getChildId(), "4", AppConfig.getAccountId());
+                List<DownloadFile> fileList = DownloadManager.getInstance(context).queryFiles(group.getChildId(), "4", UserConfig.getUserId());
                 if (fileList != null && fileList.size() > 0) {
                     for (int j = 0; j < fileList.size(); j++) {
                         this.selectedLessonIds.add(fileList.get(j).getId());
@@ -232,11 +232,11 @@ public class BLDownSuccessListActivity extends BaseActivity implements DownloadC
         if (needRefresh) {
             downloadGroups.clear();
             selectedLessonIds.clear();
-            downloadGroups = DownloadManager.getInstance(context).queryGroups(columnId, AppConfig.getAccountId());
+            downloadGroups = DownloadManager.getInstance(context).queryGroups(columnId, UserConfig.getUserId());
             if (downloadGroups != null && downloadGroups.size() > 0) {
                 for (int i = 0; i < downloadGroups.size(); i++) {
                     DownloadGroup group = downloadGroups.get(i);
-                    List<DownloadFile> fileList = DownloadManager.getInstance(context).queryFiles(group.getChildId(), "4", AppConfig.getAccountId());
+                    List<DownloadFile> fileList = DownloadManager.getInstance(context).queryFiles(group.getChildId(), "4", UserConfig.getUserId());
                     if (fileList != null && fileList.size() > 0) {
                         for (int j = 0; j < fileList.size(); j++) {
                             selectedLessonIds.add(fileList.get(j).getId());

@@ -59,7 +59,7 @@ public class DownloadSuccessAdapter extends RecyclerView.Adapter<DownloadSuccess
     public void bindItem(@NonNull SuccessViewHolder holder, final int position) {
 
         // A new inner adapter is built on every bind. In selected mode all of the group's file
-        // paths are passed as selected, otherwise none; selectedPaths is not consulted here.
+        // ids are passed as selected, otherwise none; selectedPaths is not consulted here.
         DownloadGroup serviceBean = items.get(position);
         FileListAdapter fileListAdapter = new FileListAdapter(context, serviceBean.getFiles());
         fileListAdapter.setShowCheckBox(showCheckBox);
@@ -67,7 +67,7 @@ public class DownloadSuccessAdapter extends RecyclerView.Adapter<DownloadSuccess
         if (selectedMode){
             List<DownloadFile> listFile =  serviceBean.getFiles();
             for (int i = 0;i<listFile.size();i++){
-                list.add(listFile.get(i).getPath());
+                list.add(listFile.get(i).getId());
             }
         }
         fileListAdapter.updateSelection(list,selectedMode);
@@ -139,7 +139,7 @@ public class DownloadSuccessAdapter extends RecyclerView.Adapter<DownloadSuccess
         // 通知确定操作
         if (selectionListener != null) {
             // Confirmation from any inner list goes straight to the single listener.
-            selectionListener.onConfirm();
+            selectionListener.markNeedRefresh();
         }
 
     }

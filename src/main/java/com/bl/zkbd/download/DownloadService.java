@@ -32,7 +32,7 @@ import java.util.concurrent.Executors;
  */
 public class DownloadService extends Service {
     /** The group of live replays. */
-    static final String LIVE = "live";
+    public static final String LIVE = "live";
     private final DownloadBinder binder = new DownloadBinder();
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -145,20 +145,20 @@ public class DownloadService extends Service {
             task.file = new File(new File(getFilesDir(), "download"), key + extension);
             manager.addFile(key, userId, task.columnId, childId, name, url, task.file.getPath(), position, classType);
             tasks.add(task);
+            mainHandler.post(() -> {
+                if (downloadCallback != null) {
+                    if (old == null) {
+                        downloadCallback.onDownloadInserted(position);
+                    } else {
+                        downloadCallback.onDownloadReady(position, key);
+                    }
+                }
+                if (downloadListener != null) {
+                    downloadListener.onDownloadWaiting(position);
+                }
+            });
             executor.execute(() -> run(task));
         }
-        mainHandler.post(() -> {
-            if (downloadCallback != null) {
-                if (old == null) {
-                    downloadCallback.onDownloadInserted(position);
-                } else {
-                    downloadCallback.onDownloadReady(position, key);
-                }
-            }
-            if (downloadListener != null) {
-                downloadListener.onDownloadWaiting(position);
-            }
-        });
     }
 
     private void run(Task task) {
