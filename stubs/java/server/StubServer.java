@@ -45,6 +45,7 @@ public class StubServer {
         }
         PaperRoutes.register();
         StudyRoutes.register();
+        OrderRoutes.register();
         URI base = URI.create(ServerConfig.BASE_URL);
         try {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getByName(base.getHost()), base.getPort()), 0);
