@@ -14,7 +14,7 @@ public class BLEleventActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_study_web;
+        return R.layout.activity_tsign_web;
     }
 
     @Override
@@ -30,7 +30,7 @@ public class BLEleventActivity extends BaseActivity {
                 finish();
             }
         });
-        WebView webView = findViewById(R.id.study_webview);
+        WebView webView = findViewById(R.id.tsign_webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         if (url != null) {

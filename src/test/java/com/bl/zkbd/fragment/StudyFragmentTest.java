@@ -251,7 +251,7 @@ public class StudyFragmentTest {
         }
         BLCustomerActivity screen = Robolectric.buildActivity(BLCustomerActivity.class, chat).setup().get();
         assertEquals("专业知识答疑", text(screen.getWindow().getDecorView(), R.id.tile_text));
-        assertEquals(String.format(CHAT, 5), shadowOf((WebView) screen.findViewById(R.id.study_webview)).getLastLoadedUrl());
+        assertEquals(String.format(CHAT, 5), shadowOf((WebView) screen.findViewById(R.id.tsign_webview)).getLastLoadedUrl());
     }
 
     @Test
