@@ -44,6 +44,7 @@ public class StubServer {
             return;
         }
         PaperRoutes.register();
+        PlayerRoutes.register();
         URI base = URI.create(ServerConfig.BASE_URL);
         try {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getByName(base.getHost()), base.getPort()), 0);

@@ -9,7 +9,7 @@ import android.util.Log;
 import butterknife.BindView;
 
 import com.bl.zkbd.R;
-import com.bl.zkbd.config.AppConfig;
+import com.bl.zkbd.config.UserConfig;
 import com.bl.zkbd.download.DownloadFile;
 import com.bl.zkbd.download.DownloadManager;
 import com.bl.zkbd.listener.PlaylistSelectListener;
@@ -114,11 +114,11 @@ public class BLDownLoadPlayerActivity extends BaseActivity implements ZPlayer.Pl
         watchTime = getIntent().getIntExtra("watchtime", 0);
         progress = getIntent().getStringExtra("progress");
         currentIndex = getIntent().getIntExtra("postion", 0);
-        userId = AppConfig.getUserId();
+        userId = UserConfig.getUserId();
         pastYearType = getIntent().getIntExtra("pastyeartype", 1);
-        downloadList = DownloadManager.getInstance(context).queryFiles(columnId, "4", AppConfig.getAccountId());
+        downloadList = DownloadManager.getInstance(context).queryFiles(columnId, "4", UserConfig.getUserId());
         List<ZYPlayerListBean> downloadItems = new ArrayList<>();
-        // Item positions are the indexes into downloadList, and onItemSelect relies on that when
+        // Item positions are the indexes into downloadList, and onPlaylistSelected relies on that when
         // it maps a selection back to a file.
         if (downloadList != null && downloadList.size() > 0) {
             for (int i = 0; i < downloadList.size(); i++) {
@@ -138,13 +138,13 @@ public class BLDownLoadPlayerActivity extends BaseActivity implements ZPlayer.Pl
                 .setShowCenterControl(false)
                 .setOnPlaylistSelectListener(playlistListener)
                 .setScaleType("fitXY")
-                .setOnProgressListener(this)
+                .setPlayerProgressListener(this)
                 .setPlayMode(1)
                 .setOnPlayTimeListener(timeListener)
                 .setShowDownload(false)
                 .setPlayList(downloadItems)
                 .setPlayerSize(0, downloadPlayer.getMeasuredHeight())
-                .onComplete(new Runnable() {
+                .setOnCompletion(new Runnable() {
                     @Override
                     public void run() {
                         DownloadManager.getInstance(context).updateWatchProgress(lessonId, 100, "100");
@@ -205,7 +205,7 @@ public class BLDownLoadPlayerActivity extends BaseActivity implements ZPlayer.Pl
     private PlaylistSelectListener playlistListener = new PlaylistSelectListener() {
 
         @Override
-        public void onItemSelect(int postion) {
+        public void onPlaylistSelected(int postion) {
             currentIndex = postion;
             // postion is used directly as an index into downloadList, which stays valid because
             // the playlist was built in the same order.
@@ -217,7 +217,7 @@ public class BLDownLoadPlayerActivity extends BaseActivity implements ZPlayer.Pl
     private ZPlayer.PlayTimeListener timeListener = new ZPlayer.PlayTimeListener() {
 
         @Override
-        public void onTimeSet(long time) {
+        public void onPlayTimeChanged(long time) {
             // Every nonzero value, including 1800 and 3600, starts the countdown through message
             // 2. Only 0 cancels it.
             remainingSeconds = time;
@@ -264,7 +264,7 @@ public class BLDownLoadPlayerActivity extends BaseActivity implements ZPlayer.Pl
             if (downloadList.size() > 0) {
                 Log.e("mCurrentTime", "mCurrentTime" + lastPlayTime);
                 DownloadFile file = downloadList.get(currentIndex);
-                String filePath = file.getCourseKey();
+                String filePath = file.getId();
                 courseId = filePath.substring(filePath.indexOf("-") + 1, filePath.length());
                 int classType = file.getClassType();
                 lastPlayTime = mCurrentTime;
@@ -289,7 +289,7 @@ public class BLDownLoadPlayerActivity extends BaseActivity implements ZPlayer.Pl
     }
 
     @Override
-    public void onLogResponse(BaseHttpBean response) {
+    public void onHttpResult(BaseHttpBean response) {
         if (response instanceof BLlearnLogBean) {
             BLlearnLogBean detailsEntity = (BLlearnLogBean) response;
             // Only the first response after a course change sends a follow-up log with the

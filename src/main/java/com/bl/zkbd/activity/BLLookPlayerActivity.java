@@ -36,6 +36,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bl.zkbd.R;
 import com.bl.zkbd.adapter.PlaylistAdapter;
 import com.bl.zkbd.config.AppConfig;
+import com.bl.zkbd.config.UserConfig;
 import com.bl.zkbd.customview.ToastHelper;
 import com.bl.zkbd.download.DownloadFile;
 import com.bl.zkbd.download.DownloadManager;
@@ -171,15 +172,15 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
                 if (downloadBinder != null) {
                     if (downQuality == 1) {
                         if (!TextUtils.isEmpty(bq_video_url)) {
-                            downloadBinder.download(bq_video_url, AppConfig.getDownloadPrefix() + "-" + id, playList.get(i).getTitle(), groupTitle, title, groupId + "-" + playType, AppConfig.getDownloadPrefix() + "-" + sectionId, userId, itemPostion, groupIndex, childPosition,playType);
+                            downloadBinder.download(bq_video_url, UserConfig.getUserId() + "-" + id, playList.get(i).getTitle(), groupTitle, title, groupId + "-" + playType, UserConfig.getUserId() + "-" + sectionId, userId, itemPostion, groupIndex, childPosition,playType);
                         } else {
-                            downloadBinder.download(videoUrl, AppConfig.getDownloadPrefix() + "-" + id, playList.get(i).getTitle(), groupTitle, title, groupId + "-" + playType, AppConfig.getDownloadPrefix() + "-" + sectionId, userId, itemPostion, groupIndex, childPosition,playType);
+                            downloadBinder.download(videoUrl, UserConfig.getUserId() + "-" + id, playList.get(i).getTitle(), groupTitle, title, groupId + "-" + playType, UserConfig.getUserId() + "-" + sectionId, userId, itemPostion, groupIndex, childPosition,playType);
                         }
 
                     } else {
-                        downloadBinder.download(videoUrl, AppConfig.getDownloadPrefix() + "-" + id, playList.get(i).getTitle(), groupTitle, title, groupId + "-" + playType, AppConfig.getDownloadPrefix() + "-" + sectionId, userId,itemPostion, groupIndex, childPosition,playType);
+                        downloadBinder.download(videoUrl, UserConfig.getUserId() + "-" + id, playList.get(i).getTitle(), groupTitle, title, groupId + "-" + playType, UserConfig.getUserId() + "-" + sectionId, userId,itemPostion, groupIndex, childPosition,playType);
                     }
-                    Glide.with((Activity) mContext).load(R.drawable.mine_gif_download_list).diskCacheStrategy(DiskCacheStrategy.ALL).into(downImage);
+                    Glide.with((Activity) context).load(R.drawable.mine_gif_download_list).diskCacheStrategy(DiskCacheStrategy.ALL).into(downImage);
                 }
                 return;
             }
@@ -189,7 +190,7 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
 
     private void bindDownloadService() {
         Intent downloadIntent = new Intent(this, DownloadService.class);
-        mContext.getApplicationContext().bindService(downloadIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+        context.getApplicationContext().bindService(downloadIntent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
@@ -198,7 +199,7 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
             ActivityCompat.requestPermissions(this, new String[]{}, 0);
 
         }
-        StatusBarUtils.setStatusBarStyle(mContext);
+        StatusBarUtils.setStatusBar(this);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         getWindow().setAttributes(params);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
@@ -214,7 +215,7 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
         courseId = getIntent().getStringExtra("course_id");
         groupIndex = getIntent().getIntExtra("groupindex", 0);
         childPosition = getIntent().getIntExtra("childpostion", 0);
-        userId = AppConfig.getUserId();
+        userId = UserConfig.getUserId();
         playType = getIntent().getIntExtra("type",1);
         logId = TextUtils.isEmpty(log_id) ? "0" : log_id;
         titleAuditions.setText(title);
@@ -222,8 +223,8 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
         downloadHelper.setTimerListener(this);
         isFreeUser = AppConfig.isFreeUser();
         new LookPlayerPresenter(this).requestPlayList(itemId, sectionId,playType);
-        adapter = new PlaylistAdapter(playList, handler,mContext);
-        freeRecycle.setLayoutManager(new LinearLayoutManager(mContext));
+        adapter = new PlaylistAdapter(playList, handler,context);
+        freeRecycle.setLayoutManager(new LinearLayoutManager(context));
         freeRecycle.setAdapter(adapter);
         adapter.setOnItemClickListener(new PlaylistAdapter.OnItemClickListener() {
             @Override
@@ -238,8 +239,8 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
                 .setPlayerStateListener(this)
                 .setPlayerProgressListener(this)
                 .setScaleType("")
-                .setPlayTimeListener(timeListener)
-                .setPlaylistSelectListener(playlistListener)
+                .setOnPlayTimeListener(timeListener)
+                .setOnPlaylistSelectListener(playlistListener)
                 .setNetworkListenerEnabled(true)
                 .setPlayerSize(0, (int) (getResources().getDimension(R.dimen.height_212)))
                 .setOnCompletion(new Runnable() {
@@ -256,7 +257,7 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
                 })
 
 
-                .setVideoSizeListener(new ZPlayer.PlayerVideoSizeListener() {
+                .setOnVideoSizeListener(new ZPlayer.PlayerVideoSizeListener() {
                     @Override
                     public void onVideoSizeChanged(int width, int height) {
                         if (width == 3) {
@@ -269,13 +270,13 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
                     }
                 })
 
-                .setSeekListener(new ZPlayer.PlayerSeekListener() {
+                .setOnSeekListener(new ZPlayer.PlayerSeekListener() {
                     @Override
                     public void onSeek(int time, int duration) {
                     }
                 })
 
-                .setFullscreenListener(new ZPlayer.PlayerFullscreenListener() {
+                .setOnFullscreenListener(new ZPlayer.PlayerFullscreenListener() {
                     @Override
                     public void onFullscreenChanged(boolean isFullscreen) {
                     }
@@ -313,8 +314,8 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
                 finish();
                 break;
             case R.id.down_image:
-                Intent downIntent = new Intent(mContext, BLDownManageActivity.class);
-                mContext.startActivity(downIntent);
+                Intent downIntent = new Intent(context, BLDownManageActivity.class);
+                context.startActivity(downIntent);
                 break;
             default:
                 break;
@@ -323,7 +324,7 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
     }
 
     @Override
-    public void onHttpSuccess(BaseHttpBean httpBean) {
+    public void onHttpResult(BaseHttpBean httpBean) {
 
         if (httpBean instanceof BLLookPlayerListBean) {
             BLLookPlayerListBean.DataBean data = ((BLLookPlayerListBean) httpBean).getData();
@@ -335,7 +336,7 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
 
                 playList.addAll(list);
                 adapter.notifyDataSetChanged();
-                freeRecycle.e(currentIndex);
+                freeRecycle.scrollToPosition(currentIndex);
                 bindDownloadService();
                 if (viewSuperPlayer != null) {
                     List<ZYPlayerListBean> playerList = new ArrayList<>();
@@ -432,7 +433,7 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
 
         viewSuperPlayer.refreshState();
         viewSuperPlayer.setPlaySelect(index);
-        downloadHelper.cancel();
+        downloadHelper.stop();
         downloadHelper.start();
 
     }
@@ -559,13 +560,13 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
             downNumberText.setText(datas.size() + "");
         } else {
             downNumberText.setVisibility(View.GONE);
-            Glide.with((Activity) mContext).load(R.mipmap.mine_img_download_list).into(downImage);
+            Glide.with((Activity) context).load(R.mipmap.mine_img_download_list).into(downImage);
         }
         if (datas != null && datas.size() > 0) {
             for (int i = 0; i < datas.size(); i++) {
                 if (datas.get(i).getStatus() == 1) {
                     if (!isDestroyed()) {
-                        Glide.with((Activity) mContext).load(R.drawable.mine_gif_download_list).diskCacheStrategy(DiskCacheStrategy.ALL).into(downImage);
+                        Glide.with((Activity) context).load(R.drawable.mine_gif_download_list).diskCacheStrategy(DiskCacheStrategy.ALL).into(downImage);
                     }
                     return;
                 }
@@ -587,7 +588,7 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
         for (int i = 0; i < playList.size(); i++) {
             BLLookPlayerListBean.DataBean.ListBean listBean = playList.get(i);
             logId = listBean.getId();
-            if (courseId.equals(AppConfig.getDownloadPrefix() + "-" + logId)) {
+            if (courseId.equals(UserConfig.getUserId() + "-" + logId)) {
                 listBean.setStatus(1);
                 adapter.notifyItemChanged(i);
                 Log.e(logTag, i + "");
@@ -639,7 +640,7 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
     public void onAllDownloadsPaused(List<DownloadFile> tasks) {
         refreshDownloadStatus();
         if (!isDestroyed()) {
-            Glide.with((Activity) mContext).load(R.mipmap.mine_img_download_list).into(downImage);
+            Glide.with((Activity) context).load(R.mipmap.mine_img_download_list).into(downImage);
         }
 
         Log.e(logTag, "onAllPause");
@@ -650,7 +651,7 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
     public void onAllDownloadsStarted(List<DownloadFile> tasks) {
         refreshDownloadStatus();
         if (!isDestroyed()) {
-            Glide.with((Activity) mContext).load(R.drawable.mine_gif_download_list).diskCacheStrategy(DiskCacheStrategy.ALL).into(downImage);
+            Glide.with((Activity) context).load(R.drawable.mine_gif_download_list).diskCacheStrategy(DiskCacheStrategy.ALL).into(downImage);
         }
 
         Log.e(logTag, "onStarAll");
@@ -660,7 +661,7 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
     @Override
     public void onDownloadEmpty() {
         if (!isDestroyed()) {
-            Glide.with((Activity) mContext).load(R.mipmap.mine_img_download_list).into(downImage);
+            Glide.with((Activity) context).load(R.mipmap.mine_img_download_list).into(downImage);
             downNumberText.setVisibility(View.GONE);
         }
 
@@ -668,7 +669,7 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
 
 
     private List<DownloadFile> getDownloadTasks() {
-        List<DownloadFile> tasks = DownloadManager.getInstance(mContext).queryDownloads(AppConfig.getDownloadPrefix(), AppConfig.getDownloadOwner());
+        List<DownloadFile> tasks = DownloadManager.getInstance(context).queryDownloads(UserConfig.getUserId(), UserConfig.getColumnId());
         return tasks;
     }
     private void updateTaskStatus(DownloadFile task) {
@@ -677,7 +678,7 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
             for (int i = 0; i < playList.size(); i++) {
                 BLLookPlayerListBean.DataBean.ListBean listBean = playList.get(i);
                 logId = listBean.getId();
-                if (task.getDownloadKey().equals(AppConfig.getDownloadPrefix() + "-" + logId)) {
+                if (task.getId().equals(UserConfig.getUserId() + "-" + logId)) {
                     listBean.setStatus(task.getStatus());
                     break;
                 }
@@ -691,7 +692,7 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
         if (playList != null && playList.size() > 0) {
             for (int i = 0; i < playList.size(); i++) {
                 BLLookPlayerListBean.DataBean.ListBean listBean = playList.get(i);
-                DownloadFile task = DownloadManager.getInstance(mContext).findDownload(listBean.getId(), AppConfig.getDownloadOwner());
+                DownloadFile task = DownloadManager.getInstance(context).findDownload(listBean.getId(), UserConfig.getColumnId());
                 if (task != null) {
                     listBean.setStatus(task.getStatus());
                 } else {

@@ -11,4 +11,11 @@ public class AppConfig {
     public static boolean isFreeUser() {
         return !UserConfig.prefs().getBoolean("paid", false);
     }
+
+    /**
+     * The quality lessons download in: 1 标清 (the standard file when a lesson has one), else 高清.
+     */
+    public static int getDownloadQuality() {
+        return UserConfig.prefs().getInt("download_quality", 1);
+    }
 }
