@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * The course players: api/course/playlist answers the lessons of "section_id" from
@@ -14,7 +15,7 @@ import java.util.List;
  * from the stored learn logs; api/learn/log opens a log for lesson "id" when "log_id" is "0", else
  * stores the watch time "time" in that log, and answers the log id.
  */
-class PlayerRoutes {
+public class PlayerRoutes {
     /** The logs in order of creation: log id n is entry n - 1. */
     private static final List<JsonObject> LOGS = new ArrayList<>();
 
@@ -50,6 +51,14 @@ class PlayerRoutes {
                 return data;
             }
         });
+    }
+
+    /** The stored logs in order, each as "logId lessonId time", for checks of what the app sent. */
+    public static List<String> logs() {
+        synchronized (LOGS) {
+            return LOGS.stream().map(log -> (LOGS.indexOf(log) + 1) + " " + log.get("id").getAsString() + " "
+                    + log.get("time").getAsString()).collect(Collectors.toList());
+        }
     }
 
     /** The time of the user's latest log of the lesson, "" when there is none. */
