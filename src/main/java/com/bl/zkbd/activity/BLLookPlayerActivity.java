@@ -196,7 +196,7 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
     @Override
     public void initViews() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{}, 0);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
 
         }
         StatusBarUtils.setStatusBar(this);
