@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Collectors;
 
 /**
  * The course players: api/course/playlist answers the lessons of "section_id" from
@@ -56,8 +55,11 @@ public class PlayerRoutes {
     /** The stored logs in order, each as "logId lessonId time", for checks of what the app sent. */
     public static List<String> logs() {
         synchronized (LOGS) {
-            return LOGS.stream().map(log -> (LOGS.indexOf(log) + 1) + " " + log.get("id").getAsString() + " "
-                    + log.get("time").getAsString()).collect(Collectors.toList());
+            List<String> logs = new ArrayList<>();
+            for (JsonObject log : LOGS) {
+                logs.add((logs.size() + 1) + " " + log.get("id").getAsString() + " " + log.get("time").getAsString());
+            }
+            return logs;
         }
     }
 

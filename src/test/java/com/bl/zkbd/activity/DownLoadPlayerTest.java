@@ -128,7 +128,7 @@ public class DownLoadPlayerTest {
         open("8-301", 90);
         String logId = String.valueOf(before + 1);
         TestSupport.waitFor(() -> PlayerRoutes.logs().size() == before + 1 && PlayerRoutes.logs().get(before).equals(logId + " 301 90"));
-        play(Duration.ofSeconds(1));
+        play(Duration.ofMillis(1500));
         TestSupport.waitFor(() -> PlayerRoutes.logs().get(before).equals(logId + " 301 91"));
         play(Duration.ofSeconds(30));
         TestSupport.waitFor(() -> true);

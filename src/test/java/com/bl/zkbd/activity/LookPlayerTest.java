@@ -22,6 +22,7 @@ import com.bl.zkbd.config.UserConfig;
 import com.bl.zkbd.download.DownloadFile;
 import com.bl.zkbd.download.DownloadManager;
 import com.bl.zkbd.download.DownloadService;
+import com.bl.zkbd.presenter.DetailsPresenter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -134,14 +135,21 @@ public class LookPlayerTest {
     }
 
     @Test
-    public void logsTheLessonAfter30SecondsThenItsLastTimeWithTheReturnedLogId() throws Exception {
+    public void startsFromTheStoredLastTimeAndLogsItWithTheReturnedLogIdAfter30Seconds() throws Exception {
+        UserConfig.login("9");
         int before = PlayerRoutes.logs().size();
-        open("301", null);
-        play(Duration.ofSeconds(31));
-        String logId = String.valueOf(before + 1);
-        TestSupport.waitFor(() -> PlayerRoutes.logs().size() == before + 1 && PlayerRoutes.logs().get(before).equals(logId + " 301 0"));
+        new DetailsPresenter(bean -> { }).submitDetails("301", "0", "0", 70, "9", 1);
+        TestSupport.waitFor(() -> PlayerRoutes.logs().size() == before + 1);
+        BLLookPlayerActivity activity = open("301", null);
+        assertEquals(70000, activity.viewSuperPlayer.getCurrentPosition());
+        // The 31st second is a jump of more than 30 from the start: a new lesson logs 0, then its
+        // last time under the log id that the server returned.
+        play(Duration.ofMillis(31500));
+        String logId = String.valueOf(before + 2);
+        TestSupport.waitFor(() -> PlayerRoutes.logs().size() == before + 2 && PlayerRoutes.logs().get(before + 1).equals(logId + " 301 70"));
         play(Duration.ofSeconds(1));
-        TestSupport.waitFor(() -> PlayerRoutes.logs().get(before).equals(logId + " 301 32"));
+        TestSupport.waitFor(() -> PlayerRoutes.logs().get(before + 1).equals(logId + " 301 32"));
+        assertEquals(before + 2, PlayerRoutes.logs().size());
 
         BLLookPlayerActivity again = open("301", null);
         assertEquals(32000, again.viewSuperPlayer.getCurrentPosition());
