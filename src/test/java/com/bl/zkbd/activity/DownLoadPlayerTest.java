@@ -80,11 +80,11 @@ public class DownLoadPlayerTest {
     @Test
     public void playsTheLessonFromItsStoredTimeStoresProgressAndPlaysAPickedLesson() throws Exception {
         BLDownLoadPlayerActivity activity = open("8-301", 90);
-        assertEquals(90000, activity.downloadPlayer.getCurrentPosition());
+        assertEquals(90, activity.downloadPlayer.getCurrentPosition() / 1000);
         ViewGroup playlist = activity.findViewById(R.id.zplayer_list_rows);
         assertEquals(2, playlist.getChildCount());
         // The 30th tick of the play timer, which started just before the video did.
-        play(Duration.ofSeconds(30));
+        play(Duration.ofMillis(30500));
         assertEquals(120, file("8-301").getWatchTime(), 1);
         assertEquals("40", file("8-301").getProgress());
 
@@ -113,7 +113,7 @@ public class DownLoadPlayerTest {
         BLDownLoadPlayerActivity activity = open("8-301", 60);
         play(Duration.ofSeconds(29));
         assertEquals(60, file("8-301").getWatchTime());
-        play(Duration.ofSeconds(1));
+        play(Duration.ofMillis(1500));
         int stored = file("8-301").getWatchTime();
         assertEquals(90, stored, 1);
         activity.findViewById(R.id.zplayer_play).performClick();

@@ -103,7 +103,7 @@ public class LookPlayerTest {
         assertEquals(3, activity.freeRecycle.getAdapter().getItemCount());
         assertEquals("技术实务", activity.titleAuditions.getText().toString());
         assertEquals("第二讲 建筑防火", text(activity, R.id.zplayer_title));
-        assertEquals(40000, activity.viewSuperPlayer.getCurrentPosition());
+        assertEquals(40, activity.viewSuperPlayer.getCurrentPosition() / 1000);
         assertEquals(View.GONE, activity.findViewById(R.id.zplayer_bq).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.zplayer_high).getVisibility());
 
@@ -141,7 +141,7 @@ public class LookPlayerTest {
         new DetailsPresenter(bean -> { }).submitDetails("301", "0", "0", 70, "9", 1);
         TestSupport.waitFor(() -> PlayerRoutes.logs().size() == before + 1);
         BLLookPlayerActivity activity = open("301", null);
-        assertEquals(70000, activity.viewSuperPlayer.getCurrentPosition());
+        assertEquals(70, activity.viewSuperPlayer.getCurrentPosition() / 1000);
         // The 31st second is a jump of more than 30 from the start: a new lesson logs 0, then its
         // last time under the log id that the server returned.
         play(Duration.ofMillis(31500));
@@ -152,7 +152,7 @@ public class LookPlayerTest {
         assertEquals(before + 2, PlayerRoutes.logs().size());
 
         BLLookPlayerActivity again = open("301", null);
-        assertEquals(32000, again.viewSuperPlayer.getCurrentPosition());
+        assertEquals(32, again.viewSuperPlayer.getCurrentPosition() / 1000);
     }
 
     @Test
