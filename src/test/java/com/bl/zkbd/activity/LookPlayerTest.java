@@ -1,6 +1,7 @@
 package com.bl.zkbd.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,7 +130,7 @@ public class LookPlayerTest {
         activity.findViewById(R.id.zplayer_sleep).performClick();
         ((ViewGroup) activity.findViewById(R.id.zplayer_sleep_panel)).getChildAt(2).performClick();
         play(Duration.ofSeconds(3599));
-        assertTrue(!activity.isFinishing());
+        assertFalse(activity.isFinishing());
         play(Duration.ofSeconds(10));
         assertTrue(activity.isFinishing());
     }
