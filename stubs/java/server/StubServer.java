@@ -45,6 +45,7 @@ public class StubServer {
         }
         PaperRoutes.register();
         StudyRoutes.register();
+        PlayerRoutes.register();
         OrderRoutes.register();
         URI base = URI.create(ServerConfig.BASE_URL);
         try {
