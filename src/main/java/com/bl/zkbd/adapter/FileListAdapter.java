@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bl.zkbd.R;
+import com.bl.zkbd.activity.BLDownLoadPlayerActivity;
 import com.bl.zkbd.download.DownloadFile;
 
 import java.util.ArrayList;
@@ -84,8 +85,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
                     listener.onItemSelected(file.getId(), checked);
                 }
             } else {
-                // By name: the player is built in its own area of the app.
-                Intent intent = new Intent().setClassName(context, "com.bl.zkbd.activity.BLDownLoadPlayerActivity");
+                Intent intent = new Intent(context, BLDownLoadPlayerActivity.class);
                 intent.putExtra("childid", file.getChildId());
                 intent.putExtra("id", file.getId());
                 intent.putExtra("url", file.getPath());
