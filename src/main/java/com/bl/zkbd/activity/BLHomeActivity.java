@@ -3,6 +3,7 @@ package com.bl.zkbd.activity;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.bl.zkbd.R;
 import com.bl.zkbd.fragment.BLStudyFragment;
@@ -33,10 +34,18 @@ public class BLHomeActivity extends BaseActivity implements RadioGroup.OnChecked
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
+        // Each tab's fragment is added once, then shown and hidden, so it comes back as it was left.
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < TABS.length; i++) {
             if (TABS[i] == checkedId) {
-                getSupportFragmentManager().beginTransaction().replace(R.id.home_container, fragments[i]).commit();
+                if (!fragments[i].isAdded()) {
+                    transaction.add(R.id.home_container, fragments[i]);
+                }
+                transaction.show(fragments[i]);
+            } else if (fragments[i].isAdded()) {
+                transaction.hide(fragments[i]);
             }
         }
+        transaction.commitNow();
     }
 }

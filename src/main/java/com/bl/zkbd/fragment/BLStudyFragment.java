@@ -561,10 +561,9 @@ public class BLStudyFragment extends BaseFragment implements
             }
             // Walks every group. A child whose column id equals the stored UserConfig column id
             // sets columnId, parentColumnId and the title. The title is built as "Group(Child)",
-            // e.g. group "A" and child "B" give "A(B)". After each group, if columnId is still
-            // empty, that group's first child is taken, so the first group with children supplies
-            // the fallback. Once columnId holds a value, later groups add a title only on an exact
-            // match.
+            // e.g. group "A" and child "B" give "A(B)". Only when no group holds the stored
+            // column, and columnId is still empty, does the first group with children give its
+            // first child.
             List<BLClassificationBean.DataBean.ListBeanX> listBeans = data.getList();
             StringBuffer sb = new StringBuffer();
             for (int i=0; i<listBeans.size(); i++) {
@@ -585,6 +584,12 @@ public class BLStudyFragment extends BaseFragment implements
                             sb.append("(" + title + ")");
                         }
                     }
+                }
+            }
+            for (int i = 0; i < listBeans.size(); i++) {
+                BLClassificationBean.DataBean.ListBeanX classificationBean = listBeans.get(i);
+                List<BLClassificationBean.DataBean.ListBeanX.ListBean> listBeanList = classificationBean.getList();
+                if (listBeanList != null) {
                     if (TextUtils.isEmpty(columnId)) {
                         BLClassificationBean.DataBean.ListBeanX.ListBean listsBean = listBeanList.get(0);
                         parentColumnId = classificationBean.getColumn_id();
@@ -993,14 +998,14 @@ public class BLStudyFragment extends BaseFragment implements
     }
 
     public void refreshCategory(String titleText,String groupId, String id) {
-        tileText.setText(titleText);
-        columnId = id;
-        parentColumnId = groupId;
         if (!tileText.getText().toString().equals(titleText)) {
             if (downloadBinder != null) {
                 downloadBinder.pauseAll();
             }
         }
+        tileText.setText(titleText);
+        columnId = id;
+        parentColumnId = groupId;
         // The live section is hidden and the empty view shown before the reload. This keeps
         // content from the previous category off the screen while the requests run.
         studyZhiboRecycleriviewImage.setVisibility(View.GONE);

@@ -51,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,6 +64,7 @@ public class StudyFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private BLHomeActivity home;
     private BLStudyFragment page;
+    private DownloadService.DownloadBinder binder;
 
     @After
     public void idle() {
@@ -78,8 +80,8 @@ public class StudyFragmentTest {
         if (column != null) {
             UserConfig.setColumnId(column);
         }
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
-                Robolectric.setupService(DownloadService.class).onBind(null));
+        binder = (DownloadService.DownloadBinder) Robolectric.setupService(DownloadService.class).onBind(null);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class), binder);
         home = Robolectric.buildActivity(BLHomeActivity.class).setup().get();
         page = (BLStudyFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_container);
         TestSupport.waitFor(() -> page.studyRecommendRecyclerView.getChildCount() > 0 && banner().getAdapter() != null
@@ -123,11 +125,14 @@ public class StudyFragmentTest {
         open(null, null);
         RadioGroup tabs = home.findViewById(R.id.home_tabs);
         assertEquals(R.id.home_tab_study, tabs.getCheckedRadioButtonId());
+        page.refreshCategory("建造师(一级建造师)", "4", "41");
         page.studyClasstypeBtn.performClick();
         assertEquals(R.id.home_tab_class, tabs.getCheckedRadioButtonId());
         TestSupport.waitFor(() -> true);
         home.switchTab(0);
         TestSupport.waitFor(() -> page.studyJinqiBtn.isShown());
+        // The study page comes back as it was left, with the chosen column's title.
+        assertEquals("建造师(一级建造师)", page.tileText.getText().toString());
         page.studyJinqiBtn.performClick();
         assertEquals(R.id.home_tab_live, tabs.getCheckedRadioButtonId());
     }
@@ -195,6 +200,13 @@ public class StudyFragmentTest {
     }
 
     @Test
+    public void aStoredColumnOfALaterGroupIsKeptAtTheStart() throws Exception {
+        open("9", "41");
+        assertEquals("建造师(一级建造师)", page.tileText.getText().toString());
+        assertEquals("41", UserConfig.getColumnId());
+    }
+
+    @Test
     public void choosingACategoryRetitlesAndReloads() throws Exception {
         open("7", null);
         page.tileText.performClick();
@@ -216,7 +228,14 @@ public class StudyFragmentTest {
         assertEquals("41", result.getStringExtra("id"));
         assertTrue(screen.isFinishing());
 
-        shadowOf(home).receiveResult(choose, Activity.RESULT_OK, result);
+        // A download still waiting for its server's answer is paused by the change of category.
+        DownloadManager manager = DownloadManager.getInstance(app);
+        try (ServerSocket silent = new ServerSocket(0)) {
+            binder.addTask("http://localhost:" + silent.getLocalPort() + "/live.mp4", "7-900", "回放", "", 0);
+            TestSupport.waitFor(() -> manager.queryFile("7-900", "7").getStatus() == 1);
+            shadowOf(home).receiveResult(choose, Activity.RESULT_OK, result);
+            assertEquals(2, manager.queryFile("7-900", "7").getStatus());
+        }
         assertEquals("建造师(一级建造师)", page.tileText.getText().toString());
         // The reloaded tree keeps the choice: its title, and column 41's pictures, courses and live.
         TestSupport.waitFor(() -> banner().getAdapter().getCount() == 1 && page.studyRecommendRecyclerView.getChildCount() == 1
