@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bl.zkbd.R;
 import com.bl.zkbd.download.DownloadController;
-import com.bl.zkbd.download.DownloadFile;
 import com.bl.zkbd.download.DownloadGroup;
 
 import java.util.ArrayList;
@@ -28,8 +27,6 @@ public class DownloadSuccessAdapter extends RecyclerView.Adapter<DownloadSuccess
     private Context context;
     private boolean showCheckBox;
     private DownloadController.DownloadListener selectionListener;
-
-    private boolean selectedMode;
 
     private List<String> selectedPaths = new ArrayList<>();
 
@@ -58,19 +55,12 @@ public class DownloadSuccessAdapter extends RecyclerView.Adapter<DownloadSuccess
 
     public void bindItem(@NonNull SuccessViewHolder holder, final int position) {
 
-        // A new inner adapter is built on every bind. In selected mode all of the group's file
-        // ids are passed as selected, otherwise none; selectedPaths is not consulted here.
+        // A new inner adapter is built on every bind. It checks the ids in selectedPaths, so a
+        // rebind shows the current selection.
         DownloadGroup serviceBean = items.get(position);
         FileListAdapter fileListAdapter = new FileListAdapter(context, serviceBean.getFiles());
         fileListAdapter.setShowCheckBox(showCheckBox);
-        List<String> list  = new ArrayList<>();
-        if (selectedMode){
-            List<DownloadFile> listFile =  serviceBean.getFiles();
-            for (int i = 0;i<listFile.size();i++){
-                list.add(listFile.get(i).getId());
-            }
-        }
-        fileListAdapter.updateSelection(list,selectedMode);
+        fileListAdapter.updateSelection(selectedPaths, true);
         fileListAdapter.setFileSelectListener(this);
         // A fresh layout manager is needed with each bind, because a layout manager can serve only
         // one RecyclerView.
@@ -91,7 +81,6 @@ public class DownloadSuccessAdapter extends RecyclerView.Adapter<DownloadSuccess
      * on.
      */
     public void updateSelection(List<String> list, boolean selectedMode) {
-        this.selectedMode = selectedMode;
         selectedPaths.clear();
         if (selectedMode){
             selectedPaths.addAll(list);

@@ -126,6 +126,23 @@ public class DownSuccessListTest {
     }
 
     @Test
+    public void checksSurviveARebindAndOnlyTheCheckedFileIsDeleted() throws Exception {
+        File a1 = DownloadRecords.finished("8-1", "21", "8-7", "第一讲", "技术实务", "消防工程师");
+        File a2 = DownloadRecords.finished("8-2", "21", "8-7", "第二讲", "技术实务", "消防工程师");
+        open("21");
+        click(activity.tileBaocun);
+        click(files(0).getChildAt(0));
+        click(activity.tileBaocun);
+        click(activity.tileBaocun);
+        assertTrue(((CheckBox) files(0).getChildAt(0).findViewById(R.id.item_file_check)).isChecked());
+        assertEquals("删除(1)", activity.myDownloadCancelSelection.getText().toString());
+        click(activity.myDownloadCancelSelection);
+        assertFalse(a1.exists());
+        assertTrue(a2.exists());
+        assertEquals(1, files(0).getChildCount());
+    }
+
+    @Test
     public void aTappedFilePlaysAndTheListReloadsOnReturn() throws Exception {
         DownloadRecords.finished("8-1", "21", "8-7", "第一讲", "技术实务", "消防工程师");
         DownloadRecords.finished("8-2", "21", "8-7", "第二讲", "技术实务", "消防工程师");
