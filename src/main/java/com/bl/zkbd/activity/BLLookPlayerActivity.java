@@ -51,13 +51,12 @@ import com.bl.zkbd.httpbean.BLlearnLogBean;
 import com.bl.zkbd.httpbean.BaseHttpBean;
 import com.bl.zkbd.httpbean.ZYPlayerListBean;
 import com.bl.zkbd.mediaplayer.ZPlayer;
-import com.bl.zkbd.utils.PlayTimer;
 import com.bl.zkbd.utils.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class BLLookPlayerActivity extends BaseActivity implements DownloadCallback, ZPlayer.PlayerStateListener, ZPlayer.PlayerProgressListener, PlayTimer.TimerListener {
+public class BLLookPlayerActivity extends BaseActivity implements DownloadCallback, ZPlayer.PlayerStateListener, ZPlayer.PlayerProgressListener {
 
     @BindView(R.id.free_backImage)
     ImageView freeBackImage;
@@ -99,7 +98,6 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
     private boolean isFreeUser = false;
     private String lastTime;
     private DetailsPresenter learnLogHelper;
-    private PlayTimer downloadHelper;
     private boolean logSubmitted = false;
     private int downloadCount = 0;
     private String currentVideoId = "0";
@@ -219,8 +217,6 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
         playType = getIntent().getIntExtra("type",1);
         logId = TextUtils.isEmpty(log_id) ? "0" : log_id;
         titleAuditions.setText(title);
-        downloadHelper = new PlayTimer();
-        downloadHelper.setTimerListener(this);
         isFreeUser = AppConfig.isFreeUser();
         new LookPlayerPresenter(this).requestPlayList(itemId, sectionId,playType);
         adapter = new PlaylistAdapter(playList, handler,context);
@@ -433,8 +429,6 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
 
         viewSuperPlayer.refreshState();
         viewSuperPlayer.setPlaySelect(index);
-        downloadHelper.stop();
-        downloadHelper.start();
 
     }
 
@@ -470,7 +464,6 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
         }
         handler.sendEmptyMessage(1);
         handler.removeCallbacksAndMessages(null);
-        downloadHelper.release();
         super.onDestroy();
     }
 
@@ -513,7 +506,7 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
     private int lastPlayTime;
 
     @Override
-    public void onPlayProgress(int currentTime) {
+    public void onSeekTime(int currentTime) {
         if (currentTime - lastPlayTime > 30 || currentTime - lastPlayTime < -30) {
             if (playList.size() > 0) {
                 Log.e("mCurrentTime", "mCurrentTime" + lastPlayTime);

@@ -569,8 +569,7 @@ public class ZPlayer extends FrameLayout {
         /**
          * The position in seconds, once a second while playing.
          */
-        default void onSeekTime(int seconds) {
-        }
+        void onSeekTime(int seconds);
     }
 
     public interface PlayTimeListener {

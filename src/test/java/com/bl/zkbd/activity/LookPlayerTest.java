@@ -136,24 +136,23 @@ public class LookPlayerTest {
     }
 
     @Test
-    public void startsFromTheStoredLastTimeAndLogsItWithTheReturnedLogIdAfter30Seconds() throws Exception {
+    public void resumesAtTheStoredLastTimeAndLogsThePlayPositionWithTheReturnedLogId() throws Exception {
         UserConfig.login("9");
         int before = PlayerRoutes.logs().size();
         new DetailsPresenter(bean -> { }).submitDetails("301", "0", "0", 70, "9", 1);
         TestSupport.waitFor(() -> PlayerRoutes.logs().size() == before + 1);
         BLLookPlayerActivity activity = open("301", null);
         assertEquals(70, activity.viewSuperPlayer.getCurrentPosition() / 1000);
-        // The 31st second is a jump of more than 30 from the start: a new lesson logs 0, then its
-        // last time under the log id that the server returned.
-        play(Duration.ofMillis(31500));
+        // The position 70 is a jump of more than 30 from none: a new lesson logs 0, then its last
+        // time under the log id that the server returned, then the position it plays at.
         String logId = String.valueOf(before + 2);
         TestSupport.waitFor(() -> PlayerRoutes.logs().size() == before + 2 && PlayerRoutes.logs().get(before + 1).equals(logId + " 301 70"));
         play(Duration.ofSeconds(1));
-        TestSupport.waitFor(() -> PlayerRoutes.logs().get(before + 1).equals(logId + " 301 32"));
+        TestSupport.waitFor(() -> PlayerRoutes.logs().get(before + 1).equals(logId + " 301 71"));
         assertEquals(before + 2, PlayerRoutes.logs().size());
 
         BLLookPlayerActivity again = open("301", null);
-        assertEquals(32, again.viewSuperPlayer.getCurrentPosition() / 1000);
+        assertEquals(71, again.viewSuperPlayer.getCurrentPosition() / 1000);
     }
 
     @Test
