@@ -64,6 +64,7 @@ public class BLDownManageActivity extends BaseActivity implements RadioGroup.OnC
         switch (checkedId) {
             case R.id.study_newcollection:
                 if (isEditing) {
+                    group.check(studyViewpager.getCurrentItem() == 0 ? R.id.study_newcollection : R.id.study_quanbucollection);
                     return;
                 }
                 // The other button is unchecked explicitly, which keeps exactly one tab marked.
@@ -72,6 +73,7 @@ public class BLDownManageActivity extends BaseActivity implements RadioGroup.OnC
                 break;
             case R.id.study_quanbucollection:
                 if (isEditing) {
+                    group.check(studyViewpager.getCurrentItem() == 0 ? R.id.study_newcollection : R.id.study_quanbucollection);
                     return;
                 }
                 studyNewcollection.setChecked(false);

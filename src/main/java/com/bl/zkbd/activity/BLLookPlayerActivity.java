@@ -398,7 +398,7 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
         myLastTime = item.getLast_time();
         if (!TextUtils.isEmpty(lastTime)) {
             startTime = Integer.parseInt(lastTime) * 1000;
-            lastTime = "0";
+            lastTime = null;
         } else {
             if (TextUtils.isEmpty(myLastTime)) {
                 startTime = 0;
@@ -461,6 +461,9 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
     protected void onDestroy() {
         if (viewSuperPlayer != null) {
             viewSuperPlayer.onDestroy();
+        }
+        if (downloadBinder != null) {
+            context.getApplicationContext().unbindService(serviceConnection);
         }
         handler.sendEmptyMessage(1);
         handler.removeCallbacksAndMessages(null);

@@ -62,11 +62,14 @@ public class BLPaperDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.paper_start_button:
+                // Start waits for the info response, which brings the paper's title.
+                if (paperTitle == null) {
+                    break;
+                }
                 Intent intent = new Intent(context, DatiActivity.class);
                 intent.putExtra("key_id", testId);
                 intent.putExtra("key_paper_type", 4);
                 intent.putExtra("key_mode", 1);
-                // paperTitle is still null if start is tapped before the info response arrives.
                 intent.putExtra("key_title", paperTitle);
                 context.startActivity(intent);
                 // Finishing here means going back from the answering screen skips this detail

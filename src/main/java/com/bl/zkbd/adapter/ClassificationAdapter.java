@@ -178,6 +178,7 @@ public class ClassificationAdapter extends BaseExpandableListAdapter {
                 holder.iconView.setImageResource(R.mipmap.subject_jk);
                 break;
             default:
+                holder.iconView.setImageDrawable(null);
                 break;
         }
 

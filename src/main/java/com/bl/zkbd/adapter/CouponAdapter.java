@@ -67,14 +67,14 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
         holder.timeText.setText("有效期至："+serviceTitimeme);
         holder.tipsText.setText(tipsStr);
         // Status "0" is unused, "1" is used and "2" is expired. Any other value leaves the text
-        // and colors from the row this view showed before. Only the used state sets the time
-        // color.
+        // and colors from the row this view showed before.
         if ("0".equals(isuse)){//未使用
             holder.useButton.setText("立即使用");
             holder.useButton.setBackground(ContextCompat.getDrawable(context,R.drawable.shape_coupon_stard));
             holder.useButton.setTextColor(ContextCompat.getColor(context,R.color.red));
             holder.bgImage.setImageResource(R.mipmap.coupon_stand_use);
             holder.titleText.setTextColor(ContextCompat.getColor(context,R.color.black));
+            holder.timeText.setTextColor(ContextCompat.getColor(context,R.color.content_color));
             holder.rmbText.setTextColor(ContextCompat.getColor(context,R.color.white));
             holder.priceText.setTextColor(ContextCompat.getColor(context,R.color.white));
         }else if ("1".equals(isuse)){//已使用
@@ -93,6 +93,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
             holder.useButton.setTextColor(ContextCompat.getColor(context,R.color.coupon_overdue_text));
             holder.bgImage.setImageResource(R.mipmap.coupon_overdue);
             holder.titleText.setTextColor(ContextCompat.getColor(context,R.color.coupon_overdue_text));
+            holder.timeText.setTextColor(ContextCompat.getColor(context,R.color.content_color));
             holder.rmbText.setTextColor(ContextCompat.getColor(context,R.color.content_color));
             holder.priceText.setTextColor(ContextCompat.getColor(context,R.color.content_color));
         }

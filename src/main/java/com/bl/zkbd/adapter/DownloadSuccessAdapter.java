@@ -112,9 +112,9 @@ public class DownloadSuccessAdapter extends RecyclerView.Adapter<DownloadSuccess
     @Override
     public void onItemSelected(String path, boolean checked) {
         if (checked) {
-            selectedPaths.remove(path);
-        } else {
             selectedPaths.add(path);
+        } else {
+            selectedPaths.remove(path);
         }
         // 通知勾选状态变化
         if (selectionListener != null) {

@@ -62,8 +62,8 @@ public class ErrorListAdapter extends RecyclerView.Adapter<ErrorListAdapter.Erro
             holder.typeText.setText("简答题");
         }
 
-        // A null or empty title list leaves the title view unchanged, so a recycled row keeps its
-        // old title.
+        // A null or empty title list shows no title.
+        holder.titleText.setText("");
         if (title!=null){
             if (title.size()>0){
                 holder.titleText.setText(TextUtils.isEmpty(title.get(0)) ? "" : title.get(0));

@@ -30,7 +30,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
     private FileSelectListener listener;
 
     public interface FileSelectListener {
-        /** checked: whether the file was checked before this tap. */
+        /** checked: whether the file is checked after this tap. */
         void onItemSelected(String id, boolean checked);
 
         /** A file was opened for playing. */
@@ -82,7 +82,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
                 }
                 holder.check.setChecked(!checked);
                 if (listener != null) {
-                    listener.onItemSelected(file.getId(), checked);
+                    listener.onItemSelected(file.getId(), !checked);
                 }
             } else {
                 Intent intent = new Intent(context, BLDownLoadPlayerActivity.class);

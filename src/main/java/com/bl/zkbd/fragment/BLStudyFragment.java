@@ -636,6 +636,9 @@ public class BLStudyFragment extends BaseFragment implements
         } else if (bean instanceof BLBannerBean) {
             BLBannerBean blBannerBean = (BLBannerBean) bean;
             BLBannerBean.DataBean data = blBannerBean.getData();
+            if (data == null) {
+                return;
+            }
             List<BLBannerBean.DataBean.ListBean> list = data.getList();
             List<String> strs = new ArrayList<>();
             if (list!=null){
@@ -743,7 +746,7 @@ public class BLStudyFragment extends BaseFragment implements
                             Picasso.with(context).load(cover_url).placeholder(R.mipmap.study_advantage)
                                     .error(R.mipmap.study_advantage).into(studyAdvantageImage);
                         } else {
-                            Picasso.with(context).load(cover_url).placeholder(R.mipmap.study_advantage)
+                            Picasso.with(context).load(UrlConfig.BASE_URL + cover_url).placeholder(R.mipmap.study_advantage)
                                     .error(R.mipmap.study_advantage).into(studyAdvantageImage);
                         }
                     }
@@ -1111,6 +1114,16 @@ public class BLStudyFragment extends BaseFragment implements
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        // Bound again by initViews when the view is created anew.
+        if (downloadBinder != null) {
+            context.getApplicationContext().unbindService(downloadConnection);
+            downloadBinder = null;
+        }
+        super.onDestroyView();
+    }
+
     private void refreshDownloadStatus() {
         if (todayLiveList != null && todayLiveList.size() > 0) {
             for (int i=0; i<todayLiveList.size(); i++) {
@@ -1149,7 +1162,7 @@ public class BLStudyFragment extends BaseFragment implements
             String fullId = UserConfig.getUserId() + "-" + id;
             if (liveId.equals(fullId)) {
                 listBean.setStatus(1);
-                liveAdapter.notifyItemChanged(i);
+                liveAdapter.notifyItemChanged(liveItems.indexOf(listBean));
                 break;
             }
         }

@@ -100,6 +100,10 @@ public class LookPlayerTest {
 
     @Test
     public void playsTheCourseFromItsLastTimePlaysATappedLessonAndOpensTheDownloads() throws Exception {
+        UserConfig.login("10");
+        int before = PlayerRoutes.logs().size();
+        new DetailsPresenter(bean -> { }).submitDetails("301", "0", "0", 25, "10", 1);
+        TestSupport.waitFor(() -> PlayerRoutes.logs().size() == before + 1);
         BLLookPlayerActivity activity = open("302", "40");
         assertEquals(3, activity.freeRecycle.getAdapter().getItemCount());
         assertEquals("技术实务", activity.titleAuditions.getText().toString());
@@ -111,11 +115,18 @@ public class LookPlayerTest {
         activity.freeRecycle.getLayoutManager().findViewByPosition(0).performClick();
         TestSupport.waitFor(() -> activity.viewSuperPlayer.getDuration() == 300000);
         assertEquals("第一讲 消防基础知识", text(activity, R.id.zplayer_title));
+        // The page's last time was for the first lesson it played; this one resumes at its own.
+        assertEquals(25, activity.viewSuperPlayer.getCurrentPosition() / 1000);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.zplayer_bq).getVisibility());
         assertEquals(activity.getColor(R.color.colorTheme), row(activity, 0, R.id.item_playlist_title).getCurrentTextColor());
 
         activity.downImage.performClick();
         assertEquals(BLDownManageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // Leaving the page lets go of the download service.
+        assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
+        opened.remove(0).pause().stop().destroy();
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
     }
 
     @Test

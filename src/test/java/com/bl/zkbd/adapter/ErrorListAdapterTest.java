@@ -57,10 +57,10 @@ public class ErrorListAdapterTest {
         assertEquals("", text(row, R.id.error_kaodian_text));
         assertEquals("", text(row, R.id.item_newerror_time_text));
 
-        // An empty title list keeps the recycled row's old title.
+        // An empty title list shows no title, not the recycled row's old one.
         adapter.onBindViewHolder(holder, 2);
         assertEquals("简答题", text(row, R.id.error_type_text));
-        assertEquals("灭火器配置", text(row, R.id.item_newerror_title_text));
+        assertEquals("", text(row, R.id.item_newerror_title_text));
 
         row.performClick();
         assertEquals(List.of(2), clicked);

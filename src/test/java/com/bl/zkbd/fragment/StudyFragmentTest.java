@@ -39,6 +39,7 @@ import com.bl.zkbd.customview.EventDialog;
 import com.bl.zkbd.download.DownloadFile;
 import com.bl.zkbd.download.DownloadManager;
 import com.bl.zkbd.download.DownloadService;
+import com.bl.zkbd.httpbean.BLBannerBean;
 import com.umeng.message.PushAgent;
 import com.youth.banner.loader.ImageLoader;
 
@@ -151,6 +152,9 @@ public class StudyFragmentTest {
         assertEquals(2, banner().getAdapter().getCount());
         banner().getChildAt(0).performClick();
         assertStarted(BLEleventActivity.class, "title", "一级备考指南", "go_url", BASE + "web/guide-21");
+        // An answer without data leaves the pictures as they are.
+        page.onHttpResult(new BLBannerBean());
+        assertEquals(2, banner().getAdapter().getCount());
         ShadowDialog.getLatestDialog().findViewById(R.id.event_image).performClick();
         assertStarted(BLEleventActivity.class, "title", "抽奖活动", "go_url", BASE + "web/lottery");
         // The pager's dots follow its page.
