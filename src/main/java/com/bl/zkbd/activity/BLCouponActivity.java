@@ -47,7 +47,7 @@ public class BLCouponActivity extends BaseActivity implements CouponAdapter.OnCo
     }
 
     @Override
-    public void onUseClick(int flag) {
+    public void onUseClick(int position) {
     }
 
     @Override

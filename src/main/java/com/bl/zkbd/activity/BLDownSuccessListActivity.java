@@ -57,10 +57,9 @@ public class BLDownSuccessListActivity extends BaseActivity implements DownloadC
     @BindView(R.id.down_success_relavicelayout)
     RelativeLayout downSuccessRelavicelayout;
     /**
-     * Despite the name, this holds the id of every listed file. Select-all uses it, and it is
-     * rebuilt after each reload.
+     * The id of every listed file. Select-all uses it, and it is rebuilt after each reload.
      */
-    private ArrayList<String> selectedLessonIds = new ArrayList<>();
+    private ArrayList<String> allLessonIds = new ArrayList<>();
     private DownloadSuccessAdapter successAdapter;
     private List<DownloadGroup> downloadGroups;
     private String columnId;
@@ -81,7 +80,7 @@ public class BLDownSuccessListActivity extends BaseActivity implements DownloadC
                 List<DownloadFile> fileList = DownloadManager.getInstance(context).queryFiles(group.getChildId(), "4", UserConfig.getUserId());
                 if (fileList != null && fileList.size() > 0) {
                     for (int j = 0; j < fileList.size(); j++) {
-                        selectedLessonIds.add(fileList.get(j).getId());
+                        allLessonIds.add(fileList.get(j).getId());
                     }
                     group.setFileList(fileList);
                 }
@@ -93,11 +92,11 @@ public class BLDownSuccessListActivity extends BaseActivity implements DownloadC
         downsuccessRecyclerview.setAdapter(successAdapter);
         // The bar works in megabytes so its values fit in an int. With 64000 MB total and 20000 MB
         // free, it shows 44000 of 64000.
-        long useSize = StorageUtils.getTotalSize() - StorageUtils.getAvailableSize();
-        int userM = (int) (StorageUtils.toMegabytes(StorageUtils.getTotalSize()) - StorageUtils.toMegabytes(StorageUtils.getAvailableSize()));
+        long usedSize = StorageUtils.getTotalSize() - StorageUtils.getAvailableSize();
+        int usedMegabytes = (int) (StorageUtils.toMegabytes(StorageUtils.getTotalSize()) - StorageUtils.toMegabytes(StorageUtils.getAvailableSize()));
         downSuccessProgressBar.setMax((int) StorageUtils.toMegabytes(StorageUtils.getTotalSize()));
-        downSuccessProgressBar.setProgress(userM);
-        successCacheSizeText.setText("已使用" + StorageUtils.formatSize(useSize, false) + "，剩余" + StorageUtils.formatSize(StorageUtils.getAvailableSize(), false) + "可用");
+        downSuccessProgressBar.setProgress(usedMegabytes);
+        successCacheSizeText.setText("已使用" + StorageUtils.formatSize(usedSize, false) + "，剩余" + StorageUtils.formatSize(StorageUtils.getAvailableSize(), false) + "可用");
     }
 
     @Override
@@ -138,18 +137,17 @@ public class BLDownSuccessListActivity extends BaseActivity implements DownloadC
                     myDownloadAllElection.setText("取消全选");
                     // Select-all marks every listed id, so the delete count equals the total
                     // number of files.
-                    successAdapter.updateSelection(selectedLessonIds, true);
-                    myDownloadCancelSelection.setText("删除(" + selectedLessonIds.size() + ")");
+                    successAdapter.updateSelection(allLessonIds, true);
+                    myDownloadCancelSelection.setText("删除(" + allLessonIds.size() + ")");
                 } else {
                     myDownloadAllElection.setText("全选");
-                    successAdapter.updateSelection(selectedLessonIds, false);
+                    successAdapter.updateSelection(allLessonIds, false);
                     myDownloadCancelSelection.setText("删除(0)");
                 }
                 break;
             case R.id.my_download_cancel_selection:   //删除选中
-                // This local shadows the field and holds only the ids the adapter reports as
-                // checked.
-                List<String> selectedLessonIds = successAdapter.getSelectedPaths();
+                // Only the ids the adapter reports as checked.
+                List<String> selectedLessonIds = successAdapter.getSelectedIds();
                 if (selectedLessonIds != null && selectedLessonIds.size() > 0) {
                     myDownloadSelector.setVisibility(View.GONE);
                     downSuccessRelavicelayout.setVisibility(View.VISIBLE);
@@ -177,7 +175,7 @@ public class BLDownSuccessListActivity extends BaseActivity implements DownloadC
         }
         downloadGroups.clear();
         // The all-ids list is rebuilt from the reload so select-all never includes deleted files.
-        this.selectedLessonIds.clear();
+        allLessonIds.clear();
         downloadGroups = DownloadManager.getInstance(context).queryGroups(columnId, UserConfig.getUserId());
         if (downloadGroups != null && downloadGroups.size() > 0) {
             for (int i = 0; i < downloadGroups.size(); i++) {
@@ -185,7 +183,7 @@ public class BLDownSuccessListActivity extends BaseActivity implements DownloadC
                 List<DownloadFile> fileList = DownloadManager.getInstance(context).queryFiles(group.getChildId(), "4", UserConfig.getUserId());
                 if (fileList != null && fileList.size() > 0) {
                     for (int j = 0; j < fileList.size(); j++) {
-                        this.selectedLessonIds.add(fileList.get(j).getId());
+                        allLessonIds.add(fileList.get(j).getId());
                     }
                     group.setFileList(fileList);
                 } else {
@@ -199,11 +197,11 @@ public class BLDownSuccessListActivity extends BaseActivity implements DownloadC
         }
         successAdapter.setItems(downloadGroups);
         // Storage figures are recomputed because the deletion has freed space.
-        long useSize = StorageUtils.getTotalSize() - StorageUtils.getAvailableSize();
-        int userM = (int) (StorageUtils.toMegabytes(StorageUtils.getTotalSize()) - StorageUtils.toMegabytes(StorageUtils.getAvailableSize()));
+        long usedSize = StorageUtils.getTotalSize() - StorageUtils.getAvailableSize();
+        int usedMegabytes = (int) (StorageUtils.toMegabytes(StorageUtils.getTotalSize()) - StorageUtils.toMegabytes(StorageUtils.getAvailableSize()));
         downSuccessProgressBar.setMax((int) StorageUtils.toMegabytes(StorageUtils.getTotalSize()));
-        downSuccessProgressBar.setProgress(userM);
-        successCacheSizeText.setText("已使用" + StorageUtils.formatSize(useSize, false) + "，剩余" + StorageUtils.formatSize(StorageUtils.getAvailableSize(), false) + "可用");
+        downSuccessProgressBar.setProgress(usedMegabytes);
+        successCacheSizeText.setText("已使用" + StorageUtils.formatSize(usedSize, false) + "，剩余" + StorageUtils.formatSize(StorageUtils.getAvailableSize(), false) + "可用");
     }
 
     @Override
@@ -231,7 +229,7 @@ public class BLDownSuccessListActivity extends BaseActivity implements DownloadC
         // no files.
         if (needRefresh) {
             downloadGroups.clear();
-            selectedLessonIds.clear();
+            allLessonIds.clear();
             downloadGroups = DownloadManager.getInstance(context).queryGroups(columnId, UserConfig.getUserId());
             if (downloadGroups != null && downloadGroups.size() > 0) {
                 for (int i = 0; i < downloadGroups.size(); i++) {
@@ -239,7 +237,7 @@ public class BLDownSuccessListActivity extends BaseActivity implements DownloadC
                     List<DownloadFile> fileList = DownloadManager.getInstance(context).queryFiles(group.getChildId(), "4", UserConfig.getUserId());
                     if (fileList != null && fileList.size() > 0) {
                         for (int j = 0; j < fileList.size(); j++) {
-                            selectedLessonIds.add(fileList.get(j).getId());
+                            allLessonIds.add(fileList.get(j).getId());
                         }
                         group.setFileList(fileList);
                     }

@@ -33,12 +33,12 @@ public class ClassificationAdapter extends BaseExpandableListAdapter {
 
     /**
      * A null group list is replaced with an empty one, so the counts and lookups below never see
-     * null; Flag is kept in checkable.
+     * null.
      */
-    public ClassificationAdapter(Context context, List<BLClassificationBean.DataBean.ListBeanX> groups, boolean Flag) {
+    public ClassificationAdapter(Context context, List<BLClassificationBean.DataBean.ListBeanX> groups, boolean checkable) {
         this.context = context;
         this.groups = groups;
-        this.checkable = Flag;
+        this.checkable = checkable;
         if (this.groups == null) {
             this.groups = new ArrayList<>();
         }

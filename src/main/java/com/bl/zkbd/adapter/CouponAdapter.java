@@ -57,14 +57,14 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
     public void bindItem(@NonNull CouponViewHolder holder, final int position) {
         final BLCouponBean.DataBean.ListBean coupon = coupons.get(position);
         final String isuse = coupon.getIs_use();//优惠券状态
-        String serviceTitle = coupon.getTitle();
-        String serviceTitimeme = coupon.getEnd_time();
+        String title = coupon.getTitle();
+        String endTime = coupon.getEnd_time();
         // The prize money is shown as plain digits; the currency sign is a separate view.
-        String serviceTitprice = coupon.getPrize_money()+"";
+        String prizeMoney = coupon.getPrize_money()+"";
         String tipsStr = coupon.getStart_money();
-        holder.titleText.setText(serviceTitle);
-        holder.priceText.setText(serviceTitprice);
-        holder.timeText.setText("有效期至："+serviceTitimeme);
+        holder.titleText.setText(title);
+        holder.priceText.setText(prizeMoney);
+        holder.timeText.setText("有效期至："+endTime);
         holder.tipsText.setText(tipsStr);
         // Status "0" is unused, "1" is used and "2" is expired. Any other value leaves the text
         // and colors from the row this view showed before.
@@ -84,7 +84,6 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
             holder.bgImage.setImageResource(R.mipmap.coupon_already_use);
             holder.titleText.setTextColor(ContextCompat.getColor(context,R.color.black));
             holder.timeText.setTextColor(ContextCompat.getColor(context,R.color.color_register_text));
-            holder.titleText.setTextColor(ContextCompat.getColor(context,R.color.black));
             holder.rmbText.setTextColor(ContextCompat.getColor(context,R.color.white));
             holder.priceText.setTextColor(ContextCompat.getColor(context,R.color.white));
         }else if ("2".equals(isuse)){//已过期
@@ -179,7 +178,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
      * onUseClick receives the adapter position of an unused coupon.
      */
     public interface OnCouponClickListener {
-        void onUseClick(int flag);
+        void onUseClick(int position);
         void onCouponSelected(int prizeMoney, String prizeId);
     }
 
@@ -199,14 +198,14 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
 
         public CouponViewHolder(@NonNull View view) {
             super(view);
-            bgImage = (ImageView) view.findViewById(R.id.item_mycoupon_bg);
-            rmbText = (TextView) view.findViewById(R.id.item_mycoupon_rmb);
-            priceText = (TextView) view.findViewById(R.id.item_mycoupon_price);
-            titleText = (TextView) view.findViewById(R.id.item_mycoupon_title);
-            timeText = (TextView) view.findViewById(R.id.item_mycoupon_time);
-            useButton = (TextView) view.findViewById(R.id.item_mycoupon_use_btn);
-            checkBox = (CheckBox) view.findViewById(R.id.item_coupon_chebox);
-            tipsText = (TextView) view.findViewById(R.id.item_Tips_use);
+            bgImage = view.findViewById(R.id.item_mycoupon_bg);
+            rmbText = view.findViewById(R.id.item_mycoupon_rmb);
+            priceText = view.findViewById(R.id.item_mycoupon_price);
+            titleText = view.findViewById(R.id.item_mycoupon_title);
+            timeText = view.findViewById(R.id.item_mycoupon_time);
+            useButton = view.findViewById(R.id.item_mycoupon_use_btn);
+            checkBox = view.findViewById(R.id.item_coupon_chebox);
+            tipsText = view.findViewById(R.id.item_Tips_use);
 
         }
     }

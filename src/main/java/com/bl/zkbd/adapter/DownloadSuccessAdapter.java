@@ -28,7 +28,7 @@ public class DownloadSuccessAdapter extends RecyclerView.Adapter<DownloadSuccess
     private boolean showCheckBox;
     private DownloadController.DownloadListener selectionListener;
 
-    private List<String> selectedPaths = new ArrayList<>();
+    private List<String> selectedIds = new ArrayList<>();
 
     public DownloadSuccessAdapter(List<DownloadGroup> items, Context context, DownloadController.DownloadListener listener) {
         this.items = items;
@@ -55,19 +55,19 @@ public class DownloadSuccessAdapter extends RecyclerView.Adapter<DownloadSuccess
 
     public void bindItem(@NonNull SuccessViewHolder holder, final int position) {
 
-        // A new inner adapter is built on every bind. It checks the ids in selectedPaths, so a
+        // A new inner adapter is built on every bind. It checks the ids in selectedIds, so a
         // rebind shows the current selection.
-        DownloadGroup serviceBean = items.get(position);
-        FileListAdapter fileListAdapter = new FileListAdapter(context, serviceBean.getFiles());
+        DownloadGroup group = items.get(position);
+        FileListAdapter fileListAdapter = new FileListAdapter(context, group.getFiles());
         fileListAdapter.setShowCheckBox(showCheckBox);
-        fileListAdapter.updateSelection(selectedPaths, true);
+        fileListAdapter.updateSelection(selectedIds, true);
         fileListAdapter.setFileSelectListener(this);
         // A fresh layout manager is needed with each bind, because a layout manager can serve only
         // one RecyclerView.
         holder.fileList.setLayoutManager(new LinearLayoutManager(context));
         holder.fileList.setAdapter(fileListAdapter);
         // A missing title is shown as the literal text "null".
-        holder.titleText.setText(TextUtils.isEmpty(serviceBean.getTitle()) ? "null" : serviceBean.getTitle());
+        holder.titleText.setText(TextUtils.isEmpty(group.getTitle()) ? "null" : group.getTitle());
     }
 
     // 刷新勾选状态
@@ -77,13 +77,13 @@ public class DownloadSuccessAdapter extends RecyclerView.Adapter<DownloadSuccess
     }
 
     /**
-     * Turning selectedMode off empties the stored paths; the given list is copied only when it is
+     * Turning selectedMode off empties the stored ids; the given list is copied only when it is
      * on.
      */
     public void updateSelection(List<String> list, boolean selectedMode) {
-        selectedPaths.clear();
+        selectedIds.clear();
         if (selectedMode){
-            selectedPaths.addAll(list);
+            selectedIds.addAll(list);
         }
         notifyDataSetChanged();//刷新全部适配器数据
     }
@@ -103,23 +103,23 @@ public class DownloadSuccessAdapter extends RecyclerView.Adapter<DownloadSuccess
 
 
     // 获取勾选的文件列表
-    public List<String> getSelectedPaths() {
+    public List<String> getSelectedIds() {
         // Returns the stored list itself, so later selection callbacks change what the caller
         // holds.
-        return selectedPaths;
+        return selectedIds;
     }
 
     @Override
-    public void onItemSelected(String path, boolean checked) {
+    public void onItemSelected(String id, boolean checked) {
         if (checked) {
-            selectedPaths.add(path);
+            selectedIds.add(id);
         } else {
-            selectedPaths.remove(path);
+            selectedIds.remove(id);
         }
         // 通知勾选状态变化
         if (selectionListener != null) {
-            // Each change forwards the full current path list, not only the changed path.
-            selectionListener.onSelectionChanged(selectedPaths);
+            // Each change forwards the full current id list, not only the changed id.
+            selectionListener.onSelectionChanged(selectedIds);
         }
     }
 
@@ -140,8 +140,8 @@ public class DownloadSuccessAdapter extends RecyclerView.Adapter<DownloadSuccess
         public SuccessViewHolder(@NonNull View view) {
             super(view);
 
-            titleText = (TextView) view.findViewById(R.id.item_successdown_title);
-            fileList = (RecyclerView) view.findViewById(R.id.item_successdown_list);
+            titleText = view.findViewById(R.id.item_successdown_title);
+            fileList = view.findViewById(R.id.item_successdown_list);
 
         }
     }

@@ -96,7 +96,7 @@ public class ErrorListAdapter extends RecyclerView.Adapter<ErrorListAdapter.Erro
 
 
     public interface OnItemClickListener {
-        void onItemClick(int flag);
+        void onItemClick(int position);
     }
 
     public void setItemListener(OnItemClickListener listener) {
@@ -116,14 +116,14 @@ public class ErrorListAdapter extends RecyclerView.Adapter<ErrorListAdapter.Erro
 
         public ErrorViewHolder(@NonNull View view) {
             super(view);
-            typeText = (TextView) view.findViewById(R.id.error_type_text);
-            titleText = (TextView) view.findViewById(R.id.item_newerror_title_text);
-            pointsText = (TextView) view.findViewById(R.id.error_kaodian_text);
-            correctCountText = (TextView) view.findViewById(R.id.error_zuoda_text);
-            wrongCountText = (TextView) view.findViewById(R.id.error_zuocuo_text);
-            lastTimeText = (TextView) view.findViewById(R.id.item_newerror_time_text);
-            viewButton = (TextView) view.findViewById(R.id.error_chakan_btn);
-            redoButton = (TextView) view.findViewById(R.id.error_chongzuo_btn);
+            typeText = view.findViewById(R.id.error_type_text);
+            titleText = view.findViewById(R.id.item_newerror_title_text);
+            pointsText = view.findViewById(R.id.error_kaodian_text);
+            correctCountText = view.findViewById(R.id.error_zuoda_text);
+            wrongCountText = view.findViewById(R.id.error_zuocuo_text);
+            lastTimeText = view.findViewById(R.id.item_newerror_time_text);
+            viewButton = view.findViewById(R.id.error_chakan_btn);
+            redoButton = view.findViewById(R.id.error_chongzuo_btn);
 
             //隐藏按钮
             viewButton.setVisibility(View.GONE);

@@ -49,8 +49,8 @@ public class CouponAdapterTest {
         CouponAdapter adapter = new CouponAdapter(context, coupons, mode);
         adapter.setItemListener(new CouponAdapter.OnCouponClickListener() {
             @Override
-            public void onUseClick(int flag) {
-                reports.add("use " + flag);
+            public void onUseClick(int position) {
+                reports.add("use " + position);
             }
 
             @Override
