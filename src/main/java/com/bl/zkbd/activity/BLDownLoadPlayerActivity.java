@@ -122,13 +122,13 @@ public class BLDownLoadPlayerActivity extends BaseActivity implements ZPlayer.Pl
         // it maps a selection back to a file.
         if (downloadList != null && downloadList.size() > 0) {
             for (int i = 0; i < downloadList.size(); i++) {
-                ZYPlayerListBean playerSource = new ZYPlayerListBean();
+                ZYPlayerListBean playerItem = new ZYPlayerListBean();
                 if (i == 0) {
-                    playerSource.setRecod(true);
+                    playerItem.setRecod(true);
                 }
-                playerSource.setLessonName(downloadList.get(i).getName());
-                playerSource.setPostion(i);
-                downloadItems.add(playerSource);
+                playerItem.setLessonName(downloadList.get(i).getName());
+                playerItem.setPostion(i);
+                downloadItems.add(playerItem);
             }
         }
         playTimer = new PlayTimer();
@@ -250,24 +250,24 @@ public class BLDownLoadPlayerActivity extends BaseActivity implements ZPlayer.Pl
                 int totalTime = downloadPlayer.getDuration() / 1000;
                 NumberFormat numberFormat = NumberFormat.getInstance();
                 numberFormat.setMaximumFractionDigits(0);
-                String percent = numberFormat.format((float) playTime / (float) totalTime * 100);
+                String percent = numberFormat.format((float) playTime / totalTime * 100);
                 DownloadManager.getInstance(context).updateWatchProgress(lessonId, playTime, percent);
             }
         }
     }
 
     @Override
-    public void onSeekTime(int mCurrentTime) {
+    public void onSeekTime(int currentTime) {
         // A learn log is sent only when the position jumps more than 30 s, forward or back, from
         // the last reported time.
-        if (mCurrentTime - lastPlayTime > 30 || mCurrentTime - lastPlayTime < -30) {
+        if (currentTime - lastPlayTime > 30 || currentTime - lastPlayTime < -30) {
             if (downloadList.size() > 0) {
                 Log.e("mCurrentTime", "mCurrentTime" + lastPlayTime);
                 DownloadFile file = downloadList.get(currentIndex);
-                String filePath = file.getId();
-                courseId = filePath.substring(filePath.indexOf("-") + 1, filePath.length());
+                String fileId = file.getId();
+                courseId = fileId.substring(fileId.indexOf("-") + 1, fileId.length());
                 int classType = file.getClassType();
-                lastPlayTime = mCurrentTime;
+                lastPlayTime = currentTime;
                 if (!lastCourseId.equals(courseId)) {
                     logId = "0";
                     lastCourseId = courseId;
@@ -291,10 +291,10 @@ public class BLDownLoadPlayerActivity extends BaseActivity implements ZPlayer.Pl
     @Override
     public void onHttpResult(BaseHttpBean response) {
         if (response instanceof BLlearnLogBean) {
-            BLlearnLogBean detailsEntity = (BLlearnLogBean) response;
+            BLlearnLogBean learnLogBean = (BLlearnLogBean) response;
             // Only the first response after a course change sends a follow-up log with the
             // lesson's stored watch time. logSubmitted stops any later repeats.
-            logId = Integer.toString(detailsEntity.getData().getLog_id());
+            logId = Integer.toString(learnLogBean.getData().getLog_id());
             if (!logSubmitted) {
                 logSubmitted = true;
                 int watch = downloadList.get(currentIndex).getWatchTime();

@@ -336,15 +336,15 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
                 bindDownloadService();
                 if (viewSuperPlayer != null) {
                     List<ZYPlayerListBean> playerList = new ArrayList<>();
-                    ZYPlayerListBean playVbean;
+                    ZYPlayerListBean playerItem;
                     for (int i = 0; i < list.size(); i++) {
-                        playVbean = new ZYPlayerListBean();
+                        playerItem = new ZYPlayerListBean();
                         if (i == 0) {
-                            playVbean.setRecod(true);
+                            playerItem.setRecod(true);
                         }
-                        playVbean.setLessonName(list.get(i).getTitle());
-                        playVbean.setPostion(i);
-                        playerList.add(playVbean);
+                        playerItem.setLessonName(list.get(i).getTitle());
+                        playerItem.setPostion(i);
+                        playerList.add(playerItem);
                     }
                     viewSuperPlayer.setPlayList(playerList);
                     if (!TextUtils.isEmpty(courseId)) {
@@ -368,23 +368,23 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
             if (!logSubmitted) {
                 logSubmitted = true;
                 String last_time;
-                int mCurrentTime = 0;
+                int watchTime = 0;
                 last_time = playList.get(currentIndex).getLast_time();
                 if (!TextUtils.isEmpty(last_time)) {
-                    mCurrentTime = Integer.parseInt(last_time);
+                    watchTime = Integer.parseInt(last_time);
                 }
 
-                submitLearnLog(itemId, logId, mCurrentTime);
+                submitLearnLog(itemId, logId, watchTime);
             }
 
         }
     }
 
-    private void submitLearnLog(String id, String log, int mCurrentTime) {
+    private void submitLearnLog(String id, String log, int watchTime) {
         if (learnLogHelper == null) {
             learnLogHelper = new DetailsPresenter(this);
         }
-        learnLogHelper.submitDetails(id, "0", log, mCurrentTime, TextUtils.isEmpty(userId) ? "" : userId,playType);
+        learnLogHelper.submitDetails(id, "0", log, watchTime, TextUtils.isEmpty(userId) ? "" : userId,playType);
     }
 
 
@@ -393,21 +393,21 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
         BLLookPlayerListBean.DataBean.ListBean item = playList.get(index);
         adapter.setSelectedPosition(index);
         int lastTimeInt = 0;
-        String myLastTime;
+        String itemLastTime;
         int startTime = 0;
-        myLastTime = item.getLast_time();
+        itemLastTime = item.getLast_time();
         if (!TextUtils.isEmpty(lastTime)) {
             startTime = Integer.parseInt(lastTime) * 1000;
             lastTime = null;
         } else {
-            if (TextUtils.isEmpty(myLastTime)) {
+            if (TextUtils.isEmpty(itemLastTime)) {
                 startTime = 0;
             } else {
-                startTime = Integer.parseInt(myLastTime) * 1000;
+                startTime = Integer.parseInt(itemLastTime) * 1000;
             }
         }
-        if (!TextUtils.isEmpty(myLastTime)) {
-            lastTimeInt = Integer.parseInt(myLastTime);
+        if (!TextUtils.isEmpty(itemLastTime)) {
+            lastTimeInt = Integer.parseInt(itemLastTime);
         }
         lastTimeSeconds = lastTimeInt;
         String videoUrl = item.getVideo_url();
@@ -580,11 +580,11 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
 
     @Override
     public void onDownloadStarted(int position, String courseId) {
-        String logId;
+        String videoId;
         for (int i = 0; i < playList.size(); i++) {
             BLLookPlayerListBean.DataBean.ListBean listBean = playList.get(i);
-            logId = listBean.getId();
-            if (courseId.equals(UserConfig.getUserId() + "-" + logId)) {
+            videoId = listBean.getId();
+            if (courseId.equals(UserConfig.getUserId() + "-" + videoId)) {
                 listBean.setStatus(1);
                 adapter.notifyItemChanged(i);
                 Log.e(logTag, i + "");
@@ -665,16 +665,15 @@ public class BLLookPlayerActivity extends BaseActivity implements DownloadCallba
 
 
     private List<DownloadFile> getDownloadTasks() {
-        List<DownloadFile> tasks = DownloadManager.getInstance(context).queryDownloads(UserConfig.getUserId(), UserConfig.getColumnId());
-        return tasks;
+        return DownloadManager.getInstance(context).queryDownloads(UserConfig.getUserId(), UserConfig.getColumnId());
     }
     private void updateTaskStatus(DownloadFile task) {
-        String logId;
+        String videoId;
         if (playList != null && playList.size() > 0) {
             for (int i = 0; i < playList.size(); i++) {
                 BLLookPlayerListBean.DataBean.ListBean listBean = playList.get(i);
-                logId = listBean.getId();
-                if (task.getId().equals(UserConfig.getUserId() + "-" + logId)) {
+                videoId = listBean.getId();
+                if (task.getId().equals(UserConfig.getUserId() + "-" + videoId)) {
                     listBean.setStatus(task.getStatus());
                     break;
                 }
