@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -161,12 +162,12 @@ public class BLStudyFragment extends BaseFragment implements
     private DownloadService.DownloadBinder downloadBinder;
     private CourseAdapter courseAdapter;
     private LiveAdapter liveAdapter;
-    private BannerPresenter classRequest;
+    private BannerPresenter bannerRequest;
     private ClassifyPresenter classifyRequest;
-    private TodayLivePresenter pageRequest;
+    private TodayLivePresenter todayLiveRequest;
     private InfoPresenter infoRequest;
     private ListPresenter listRequest;
-    private EmptyViewHelper emptyViewAdapter;
+    private EmptyViewHelper emptyViewHelper;
     private LivePresenter liveRequest;
 
     private LinearLayoutManager zhiboLayoutManager;
@@ -213,13 +214,13 @@ public class BLStudyFragment extends BaseFragment implements
     public void initViews() {
         tileText.setText("注册消防工程师(一级)");
         // The empty view stays visible until a non-empty course list arrives.
-        emptyViewAdapter = new EmptyViewHelper(studyRecommendRecyclerView);
-        emptyViewAdapter.showEmpty("暂无数据");
+        emptyViewHelper = new EmptyViewHelper(studyRecommendRecyclerView);
+        emptyViewHelper.showEmpty("暂无数据");
         tileIamge.setVisibility(View.VISIBLE);
         titleBackImage.setVisibility(View.GONE);
         tileImage.setImageResource(R.mipmap.nav_btn_service);
         zhiboLayoutManager = new LinearLayoutManager(context);
-        zhiboLayoutManager.setOrientation(0);
+        zhiboLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         studyZhiboRecycleriview.setLayoutManager(zhiboLayoutManager);
         liveAdapter = new LiveAdapter(context, liveItems,messageHandler);
         new PagerSnapHelper().attachToRecyclerView(studyZhiboRecycleriview);
@@ -253,16 +254,16 @@ public class BLStudyFragment extends BaseFragment implements
         });
         studyZhiboRecycleriview.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @SuppressLint("NewApi")
-            @RequiresApi(api = 16)
+            @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-                // State 0 is the idle state, so dots change once the swipe settles rather than on
-                // every scroll step. The dot whose index equals the position read from the first
-                // attached child's layout params is highlighted.
-                if (newState == 0 && recyclerView.getChildCount() > 0) {
+                // Dots change once the swipe settles rather than on every scroll step. The dot
+                // whose index equals the position read from the first attached child's layout
+                // params is highlighted.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && recyclerView.getChildCount() > 0) {
                     View childAt = recyclerView.getChildAt(0);
                     int currentPosition = ((RecyclerView.LayoutParams) childAt.getLayoutParams()).getViewAdapterPosition();
-                    Log.d("BLStudyFragment","currentPosition"+currentPosition);
+                    Log.d(tag,"currentPosition"+currentPosition);
                     for (int i = 0; i < zhiboDots.size(); i++) {
                         ImageView imageView = zhiboDots.get(i);
                         if (currentPosition == i) {
@@ -309,14 +310,6 @@ public class BLStudyFragment extends BaseFragment implements
         pagerDots = new ArrayList<>();
         pagerDots.add(studyPagerYuanOne);
         pagerDots.add(studyPagerYuanTne);
-        List<Integer> integers = new ArrayList<>();
-
-        if (isEventPeriod()){
-            integers.add(R.mipmap.banner_elevent_image);
-        } else {
-            integers.add(R.mipmap.banner_image);
-        }
-
         // Only logged-in users bind, so downloadBinder stays null for guests.
         if (UserConfig.isLogin()) {
             bindDownloadService();
@@ -334,11 +327,11 @@ public class BLStudyFragment extends BaseFragment implements
             }
             liveRequest.load();
         } else {
-            if (classRequest == null) {
-                classRequest = new BannerPresenter(this);
+            if (bannerRequest == null) {
+                bannerRequest = new BannerPresenter(this);
             }
-            classRequest.loadBanner(TextUtils.isEmpty(columnId) ? "21" : columnId);
-            classRequest.loadEventBanner(!TextUtils.isEmpty(columnId) ? columnId : "21");
+            bannerRequest.loadBanner(TextUtils.isEmpty(columnId) ? "21" : columnId);
+            bannerRequest.loadEventBanner(!TextUtils.isEmpty(columnId) ? columnId : "21");
             if (listRequest == null) {
                 listRequest = new ListPresenter(this);
             }
@@ -540,8 +533,8 @@ public class BLStudyFragment extends BaseFragment implements
                 }
             }
         } else if (bean instanceof BLKeChengBean) {
-            BLKeChengBean sign = (BLKeChengBean) bean;
-            BLKeChengBean.DataBean dataBean = sign.getData();
+            BLKeChengBean keChengBean = (BLKeChengBean) bean;
+            BLKeChengBean.DataBean dataBean = keChengBean.getData();
             if (dataBean != null) {
                 List<BLKeChengBean.DataBean.ListBean> list = dataBean.getList();
                 // Courses are replaced only when the list is non-empty. An empty or missing list
@@ -550,7 +543,7 @@ public class BLStudyFragment extends BaseFragment implements
                     courseList.clear();
                     courseList.addAll(list);
                     courseAdapter.notifyDataSetChanged();
-                    emptyViewAdapter.hideEmpty();
+                    emptyViewHelper.hideEmpty();
                 }
             }
         } else if (bean instanceof BLClassificationBean) {
@@ -611,10 +604,10 @@ public class BLStudyFragment extends BaseFragment implements
             }
             classifyRequest.load();
 
-            if (pageRequest == null) {
-                pageRequest = new TodayLivePresenter(this);
+            if (todayLiveRequest == null) {
+                todayLiveRequest = new TodayLivePresenter(this);
             }
-            pageRequest.loadPage(0,1,10);
+            todayLiveRequest.loadPage(0,1,10);
 
             if (listRequest == null) {
                 listRequest = new ListPresenter(this);
@@ -626,13 +619,13 @@ public class BLStudyFragment extends BaseFragment implements
             }
             infoRequest.loadInfo();
 
-            if (classRequest == null) {
-                classRequest = new BannerPresenter(this);
+            if (bannerRequest == null) {
+                bannerRequest = new BannerPresenter(this);
             }
-            classRequest.loadBanner(columnId);
-            classRequest.loadAdvantageBanner(columnId);
-            classRequest.loadServiceBanner(columnId);
-            classRequest.loadEventBanner(columnId);
+            bannerRequest.loadBanner(columnId);
+            bannerRequest.loadAdvantageBanner(columnId);
+            bannerRequest.loadServiceBanner(columnId);
+            bannerRequest.loadEventBanner(columnId);
         } else if (bean instanceof BLBannerBean) {
             BLBannerBean blBannerBean = (BLBannerBean) bean;
             BLBannerBean.DataBean data = blBannerBean.getData();
@@ -712,10 +705,10 @@ public class BLStudyFragment extends BaseFragment implements
                     // positive count, while guests see it at once. The event fields are stored
                     // first because the lucky draw response reads them.
                     if (UserConfig.isLogin()) {
-                        if (classRequest == null) {
-                            classRequest = new BannerPresenter(this);
+                        if (bannerRequest == null) {
+                            bannerRequest = new BannerPresenter(this);
                         }
-                        classRequest.loadLuckyDraw();
+                        bannerRequest.loadLuckyDraw();
                     }
                     else if (!TextUtils.isEmpty(eventCoverUrl)
                             && !TextUtils.isEmpty(eventGoUrl)) {
@@ -1014,7 +1007,7 @@ public class BLStudyFragment extends BaseFragment implements
         studyZhiboRecycleriviewImage.setVisibility(View.GONE);
         studyZhiboDividing.setVisibility(View.GONE);
         studyZhiboLinearlayout.setVisibility(View.GONE);
-        emptyViewAdapter.showEmpty("暂无数据");
+        emptyViewHelper.showEmpty("暂无数据");
         refreshData();
     }
 
@@ -1228,7 +1221,6 @@ public class BLStudyFragment extends BaseFragment implements
     }
 
     private List<DownloadFile> queryDownloads() {
-        List<DownloadFile> downloadTasks = DownloadManager.getInstance(context).queryDownloads(UserConfig.getUserId(),UserConfig.getColumnId());
-        return  downloadTasks;
+        return DownloadManager.getInstance(context).queryDownloads(UserConfig.getUserId(),UserConfig.getColumnId());
     }
 }
