@@ -219,8 +219,8 @@ public class BLMyOrderDetailsActivity extends BaseActivity {
     @Override
     public void onHttpResult(BaseHttpBean bean) {
         if (bean instanceof BLOrderDetailBean) {
-            BLOrderDetailBean obj = (BLOrderDetailBean) bean;
-            BLOrderDetailBean.DataBean data = obj.getData();
+            BLOrderDetailBean orderDetailBean = (BLOrderDetailBean) bean;
+            BLOrderDetailBean.DataBean data = orderDetailBean.getData();
             if (data != null) {
                 String wuliu_state = data.getWuliu_state();//物流状态
                 coverUrl = data.getCover_url();//课程图片URL
@@ -233,7 +233,6 @@ public class BLMyOrderDetailsActivity extends BaseActivity {
                 String expressCode = data.getExpressCode();//快递公司code
                 String waybillCode = data.getWaybillCode();//运单号
                 String fahuo_time = data.getFahuo_time();//发货时间
-                data.getLabi_state();
                 // Only states 4, 8 and 9 turn the bottom bar on; states 1–3, 6 and 7 hide the
                 // logistics area; any value outside 1–9 leaves the status text as the layout has
                 // it.
@@ -325,9 +324,7 @@ public class BLMyOrderDetailsActivity extends BaseActivity {
                     // those blocks keep their layout visibility.
                     if (!TextUtils.isEmpty(order_number1)) {
                         String pay_time = order_info1.getPay_time();//定金支付时间
-                        order_info1.getPay_type();
                         int pay_state = order_info1.getPay_state();//定金支付状态
-                        order_info1.getPay_img_state();
                         int prize_money1 = order_info1.getPrize_money();
                         //如果为普通订单
                         if (orderMold == 1) {
@@ -504,13 +501,13 @@ public class BLMyOrderDetailsActivity extends BaseActivity {
                 if (order_info2 != null) {
                     String order_number2 = order_info2.getOrder_number();//订单编号
                     int order_money2 = order_info2.getPay_money();
-                    int prize_money01 = order_info2.getPrize_money();
+                    int prize_money2 = order_info2.getPrize_money();
                     String pay_type_name = order_info2.getPay_type_name();
                     //优惠券ID
                     prizeId = order_info2.getPrize_id();
-                    if (prize_money01 != 0) {
+                    if (prize_money2 != 0) {
                         orderdetailsOriginalTailPrice.setVisibility(View.VISIBLE);
-                        orderdetailsOriginalTailPrice.setText("优惠金额：已优惠¥" + prize_money01);
+                        orderdetailsOriginalTailPrice.setText("优惠金额：已优惠¥" + prize_money2);
                         //优惠金额着色
                         highlightPriceText(orderdetailsOriginalTailPrice);
 
@@ -522,8 +519,6 @@ public class BLMyOrderDetailsActivity extends BaseActivity {
                     }
                     if (!TextUtils.isEmpty(order_number2)) {
                         String pay_time = order_info2.getPay_time();//尾款支付时间
-                        order_info2.getPay_type();
-                        order_info2.getPay_img_state();
                         int pay_state = order_info2.getPay_state();//尾款支付状态
                         // Shows the divider again and hides the single-payment block, whatever the
                         // first sub-order set them to.
@@ -656,8 +651,8 @@ public class BLMyOrderDetailsActivity extends BaseActivity {
         } else if (bean instanceof BLAddressBean) {
             // Reply to payHelper.createOrder. The order_id from this reply, not this page's
             // orderId, goes to the payment page with the tail amount, and this page closes.
-            BLAddressBean bean1 = (BLAddressBean) bean;
-            BLAddressBean.DataBean data = bean1.getData();
+            BLAddressBean addressBean = (BLAddressBean) bean;
+            BLAddressBean.DataBean data = addressBean.getData();
             if (data != null) {
                 String order_id = data.getOrder_id();
                 Intent intent = new Intent(context, BLWebPayActivity.class);

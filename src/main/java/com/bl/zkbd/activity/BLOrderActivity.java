@@ -170,7 +170,6 @@ public class BLOrderActivity extends BaseActivity implements CompoundButton.OnCh
             case R.id.order_payment_xieyi:
                 intent = new Intent(context, BLTsignWebView.class);
                 intent.putExtra("sign", 0);
-                intent.putExtra("url", xieyiUrl);
                 if (xieyiUrl.startsWith(ServerConfig.WEB_BASE_URL)) {
                     intent.putExtra("url", xieyiUrl);
                 } else {

@@ -22,7 +22,6 @@ public class BLOrderDetailBean extends BaseHttpBean {
         private String expressCode;
         private String waybillCode;
         private String fahuo_time;
-        private String labi_state;
         private int state;
         private int pay_config_id;
         private int price;
@@ -71,10 +70,6 @@ public class BLOrderDetailBean extends BaseHttpBean {
             return fahuo_time;
         }
 
-        public String getLabi_state() {
-            return labi_state;
-        }
-
         public int getState() {
             return state;
         }
@@ -111,9 +106,7 @@ public class BLOrderDetailBean extends BaseHttpBean {
             private int pay_money;
             private String pay_type_name;
             private String pay_time;
-            private String pay_type;
             private int pay_state;
-            private String pay_img_state;
             private int prize_money;
             private String prize_id;
 
@@ -133,16 +126,8 @@ public class BLOrderDetailBean extends BaseHttpBean {
                 return pay_time;
             }
 
-            public String getPay_type() {
-                return pay_type;
-            }
-
             public int getPay_state() {
                 return pay_state;
-            }
-
-            public String getPay_img_state() {
-                return pay_img_state;
             }
 
             public int getPrize_money() {
